@@ -153,6 +153,7 @@ public class BrineDexApp extends Application {
                 new GsonFactory(),
                 null
 				);
+        lockrEndpointBuilder.setRootUrl(System.getProperty("lockr.root_url", Lockr.DEFAULT_ROOT_URL));
         mServerApi = lockrEndpointBuilder.build();
         mCommon = new Common();
         

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK (its sign-in service and Graph server can't be had here).
+package com.facebook;
+
+public enum HttpMethod {
+	GET, POST, DELETE
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK (its sign-in service and Graph server can't be had here).
+package com.facebook.model;
+
+import org.json.JSONObject;
+
+public interface GraphObject {
+	JSONObject getInnerJSONObject();
+}
