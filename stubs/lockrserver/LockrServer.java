@@ -45,6 +45,7 @@ public class LockrServer {
 	private final JsonObject mPostLists;
 	private final JsonObject mPosts;
 	private final Map<String, JsonObject> mUsers = new HashMap<String, JsonObject>();
+	private final File mDataDir;
 
 	private LockrServer(int port, File dataFile) throws IOException {
 		JsonObject data;
@@ -58,11 +59,24 @@ public class LockrServer {
 		}
 		mPostLists = data.getAsJsonObject("postlists");
 		mPosts = data.getAsJsonObject("posts");
+		mDataDir = dataFile.getAbsoluteFile().getParentFile();
 		mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		mServer.createContext(PATH, new HttpHandler() {
 			@Override
 			public void handle(HttpExchange ex) throws IOException {
 				serve(ex);
+			}
+		});
+		// pictures named in the data by a path under its folder, such as img/9001.png
+		mServer.createContext("/img/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange ex) throws IOException {
+				File file = new File(mDataDir, ex.getRequestURI().getPath().substring(1));
+				byte[] out = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+				ex.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
+				try (OutputStream os = ex.getResponseBody()) {
+					os.write(out);
+				}
 			}
 		});
 	}
@@ -117,7 +131,14 @@ public class LockrServer {
 			resp.add("common", mCommon);
 		} else if (method.equals("getposts")) {
 			JsonArray posts = mPosts.getAsJsonArray(str(req, "category"));
-			resp.add("posts", posts == null ? new JsonArray() : posts);
+			posts = posts == null ? new JsonArray() : posts.deepCopy();
+			for (JsonElement post : posts) {
+				String picUrl = str(post.getAsJsonObject(), "picurl");
+				if (!picUrl.isEmpty() && !picUrl.contains("://")) {
+					post.getAsJsonObject().addProperty("picurl", "http://127.0.0.1:" + mServer.getAddress().getPort() + "/" + picUrl);
+				}
+			}
+			resp.add("posts", posts);
 			resp.add("common", mCommon);
 		} else if (method.equals("getsuggestedpage")) {
 			List<String> ids = new ArrayList<String>();

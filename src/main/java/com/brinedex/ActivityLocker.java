@@ -146,7 +146,7 @@ public class ActivityLocker extends FragmentActivity implements AdapterSelectPag
 			SearchManager sm = (SearchManager) getSystemService(SEARCH_SERVICE);
 			sv.setSearchableInfo(sm.getSearchableInfo(getComponentName()));
 		}
-		return true;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	/**

@@ -1,64 +1,110 @@
 package com.brinedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinedex.asynctask.UpdatePostCacheTask;
+import com.brinedex.frag.FragSelectPages;
 import com.brinedex.model.Post;
+import com.brinedex.model.User;
+import com.uservoice.uservoicesdk.UserVoice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+/**
+ * The locker as the app runs it: cached posts on the lock screen, the pop menu, the viewers, the
+ * drawer and page 0's menu, against the stand-ins in stubs/. The display is 600x1000 px, so a
+ * touch at its centre opens the pop menu with its items straight around the finger.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w600dp-h1000dp")
+@Config(qualifiers = "w600dp-h1000dp-mdpi")
 public class ActivityLockerTest {
 
 	static {
 		StubBackends.start();
 	}
 
-	/** Caches two photo posts the way the app's fetch does, then starts the locker. */
-	private ActivityLocker startWithPosts() throws Exception {
-		List<Post> posts = new ArrayList<Post>();
-		for (int i = 1; i <= 2; i++) {
-			posts.add(new Post().setFbId("900_" + i).setPageId("900").setPageName("Ink Page")
-					.setType(1).setPicUrl("drawable://" + R.drawable.cover_a).setMessage("msg " + i)
-					.setLink("https://example.org/post" + i).setCreatedTime(System.currentTimeMillis()));
+	private BrineDexApp mApp;
+	private ActivityController<ActivityLocker> mController;
+
+	/** Caches two photo posts of one page through the app's own cache code, then starts the locker. */
+	private ActivityLocker start(Intent intent) throws Exception {
+		mApp = (BrineDexApp) BrineDexApp.getAppContext();
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		if (sp().getString("last_fetched_post_curated", null) == null) {
+			List<Post> posts = new ArrayList<Post>();
+			for (int i = 1; i <= 2; i++) {
+				posts.add(new Post().setFbId("900_" + i).setPageId("900").setPageName("Ink Page").setType(1)
+						.setPicUrl("drawable://" + R.drawable.cover_a).setMessage("msg " + i)
+						.setLink("https://example.org/post" + i).setCreatedTime(System.currentTimeMillis()));
+			}
+			new UpdatePostCacheTask(null, posts, 1).doItSync2();
 		}
-		new UpdatePostCacheTask(null, posts, 1).doItSync2();
-		ActivityController<ActivityLocker> c = Robolectric.buildActivity(ActivityLocker.class).setup();
-		final ActivityLocker a = c.get();
+		mController = Robolectric.buildActivity(ActivityLocker.class, intent).setup();
+		final ActivityLocker a = mController.get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return "Ink Page".equals(text(a, R.id.tvVAPPageName));
+				return text(a, R.id.tvVAPIndex).endsWith("/2");
 			}
 		});
 		return a;
 	}
 
+	private ActivityLocker start() throws Exception {
+		return start(new Intent(RuntimeEnvironment.getApplication(), ActivityLocker.class));
+	}
+
+	private SharedPreferences sp() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
 	private static String text(ActivityLocker a, int id) {
-		TextView tv = (TextView) a.findViewById(id);
-		return tv == null ? null : tv.getText().toString();
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	private static void idle(int ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	private static void waitFor(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		for (int i = 0; i < 150; i++) {
+			idle(50);
 			if (cond.call())
 				return;
 			Thread.sleep(20);
@@ -66,15 +112,222 @@ public class ActivityLockerTest {
 		throw new AssertionError("condition not reached");
 	}
 
+	private static boolean touch(View v, int action, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+		boolean handled = v.dispatchTouchEvent(e);
+		e.recycle();
+		return handled;
+	}
+
+	private View currentPost() {
+		return mApp.mCurrFragPost.getView().findViewById(R.id.rlPost);
+	}
+
+	private Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	private FragSelectPages shownSelectPages(ActivityLocker a) {
+		for (Fragment f : a.getSupportFragmentManager().getFragments())
+			if (f instanceof FragSelectPages && f.isResumed() && f.getUserVisibleHint() && f.getView() != null)
+				return (FragSelectPages) f;
+		return null;
+	}
+
 	@Test
 	public void lockScreenShowsCachedPostsAndUnlockFinishes() throws Exception {
-		ActivityLocker a = startWithPosts();
+		ActivityLocker a = start();
+		assertEquals("Ink Page", text(a, R.id.tvVAPPageName));
+		assertEquals("1/2", text(a, R.id.tvVAPIndex));
+		assertTrue(text(a, R.id.tvVAPTimeA).matches("\\d\\d:\\d\\d"));
 		assertTrue(text(a, R.id.tvVAPDateA).length() > 0);
-		assertTrue(text(a, R.id.tvVAPTimeA).length() > 0);
+		// started by the user: the service runs and the next fetch is set
+		assertEquals(ServiceFB.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+		assertNotNull(shadowOf((AlarmManager) a.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+		assertTrue(mApp.mDisplayMetrics.widthPixels == 600 && mApp.getLayoutHeight() > 0);
+
+		((ViewPager) a.findViewById(R.id.vpVAP)).setCurrentItem(2);
+		idle(100);
+		assertEquals("2/2", text(a, R.id.tvVAPIndex));
 		ViewPager outer = (ViewPager) a.findViewById(R.id.vpActivityLocker);
 		assertEquals(PagerAdapterLocker.LOCK_SCREEN, outer.getCurrentItem());
 		outer.setCurrentItem(PagerAdapterLocker.UNLOCK);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(100);
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void popMenuItemsActOnPostAndMenuLocksPaging() throws Exception {
+		ActivityLocker a = start();
+		View outer = a.findViewById(R.id.vpActivityLocker);
+		Post post = mApp.mCurrPost;
+		// like (up-left), hate (down), share (up), open (up-right)
+		float[][] at = { { 215, 384 }, { 300, 644 }, { 300, 356 }, { 385, 384 } };
+		for (int i = 0; i < at.length; i++) {
+			touch(currentPost(), MotionEvent.ACTION_DOWN, 300, 500);
+			idle(1500);
+			assertNotNull(a.getSupportFragmentManager().findFragmentByTag("pop_menu"));
+			if (i == 0)
+				assertFalse("menu open: no paging", touch(outer, MotionEvent.ACTION_DOWN, 10, 10));
+			touch(currentPost(), MotionEvent.ACTION_UP, at[i][0], at[i][1]);
+			idle(500);
+			if (i == 0) {
+				assertTrue(post.isLiked());
+				assertEquals(a.getString(R.string.post_liked), ShadowToast.getTextOfLatestToast());
+				assertTrue("menu closed: paging again", touch(outer, MotionEvent.ACTION_DOWN, 10, 10));
+				touch(outer, MotionEvent.ACTION_UP, 10, 10);
+			} else if (i == 1) {
+				assertTrue(post.isHated() && !post.isLiked());
+			} else if (i == 2) {
+				assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+				ShadowAlertDialog.getLatestAlertDialog().dismiss();
+			} else {
+				assertEquals("https://www.facebook.com/900/posts/" + post.getFbId().substring(4),
+						nextStarted().getDataString());
+			}
+		}
+	}
+
+	@Test
+	public void tapOpensViewerWithItsActionBarItems() throws Exception {
+		final ActivityLocker a = start();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return mApp.mCurrFragPost.getPicBitmap() != null;
+			}
+		});
+		Menu menu = shadowOf(a).getOptionsMenu();
+		assertFalse(menu.findItem(R.id.action_share).isVisible());
+		touch(currentPost(), MotionEvent.ACTION_DOWN, 300, 500);
+		touch(currentPost(), MotionEvent.ACTION_UP, 300, 500);
+		idle(1500);
+		assertEquals("FragViewPhoto", a.getSupportFragmentManager().findFragmentByTag("view_detail").getClass().getSimpleName());
+		assertTrue(menu.findItem(R.id.action_share).isVisible() && menu.findItem(R.id.action_external).isVisible());
+		// the activity leaves the items to the viewer
+		assertTrue(shadowOf(a).clickMenuItem(R.id.action_external));
+		assertEquals(mApp.mCurrPost.getLink(), nextStarted().getDataString());
+		idle(500);
+		assertFalse(menu.findItem(R.id.action_share).isVisible() || menu.findItem(R.id.action_external).isVisible());
+	}
+
+	@Test
+	public void drawerRowsAct() throws Exception {
+		ActivityLocker a = start();
+		ListView lv = (ListView) a.findViewById(R.id.lvActivityLockerDrawer);
+		ViewPager outer = (ViewPager) a.findViewById(R.id.vpActivityLocker);
+		int forum = UserVoice.getForumRequests().size();
+		lv.performItemClick(null, 0, 0); // header
+		assertEquals(PagerAdapterLocker.LOCK_SCREEN, outer.getCurrentItem());
+		assertNull(nextStarted());
+		lv.performItemClick(null, 3, 3); // send
+		Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(mApp.mCurrPost.getLink(), send.getStringExtra(Intent.EXTRA_TEXT));
+		lv.performItemClick(null, 7, 7); // idea
+		assertEquals(forum + 1, UserVoice.getForumRequests().size());
+		lv.performItemClick(null, 8, 8); // rate us
+		assertEquals("market://details?id=" + a.getPackageName(), nextStarted().getDataString());
+		lv.performItemClick(null, 5, 5); // settings
+		idle(100);
+		assertEquals(PagerAdapterLocker.TOOL_BAR, outer.getCurrentItem());
+		assertTrue(a.getActionBar().isShowing());
+	}
+
+	@Test
+	public void pageMenuListsPagesAndPickedPageIsKept() throws Exception {
+		final ActivityLocker a = start();
+		((ViewPager) a.findViewById(R.id.vpActivityLocker)).setCurrentItem(PagerAdapterLocker.TOOL_BAR);
+		idle(100);
+		a.findViewById(R.id.btnLockerAboveLogin).performClick();
+		idle(100);
+		System.out.println("XXX session " + com.facebook.Session.getActiveSession() + " login vis " + a.findViewById(R.id.btnLockerAboveLogin).getVisibility() + " " + a.findViewById(R.id.llLockerAboveLogin).getVisibility());
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) System.out.println("XXX frag " + f + " resumed " + (f == null ? "" : f.isResumed()));
+		final ListView menu = (ListView) a.findViewById(R.id.lvLockerAbove);
+		int[] rows = { R.string.drawer_item_top_100, R.string.drawer_item_your_pages, R.string.drawer_item_your_choices };
+		for (int row = 0; row < rows.length; row++) {
+			System.out.println("XXX row " + row + " children " + menu.getChildCount() + " " + ((TextView) menu.getChildAt(row).findViewById(R.id.tvItemAbove)).getText() + " " + menu.getChildAt(row).findViewById(R.id.tvItemAbove).hasOnClickListeners());
+			menu.getChildAt(row).findViewById(R.id.tvItemAbove).performClick();
+			idle(100);
+			assertNotNull(a.getSupportFragmentManager().findFragmentByTag(a.getString(rows[row])));
+			idle(3000); Thread.sleep(2000); idle(1000);
+			System.out.println("XXX suggested " + mApp.getSuggestedPages().size());
+			for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof FragSelectPages) System.out.println("XXX frag " + f + " resumed " + f.isResumed() + " hint " + f.getUserVisibleHint() + " view " + f.getView() + " grid " + ((GridView) f.getView().findViewById(R.id.gvFragSelectPage)).getChildCount() + " vis " + f.getView().findViewById(R.id.gvFragSelectPage).getVisibility() + " h " + f.getView().getHeight());
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return shownSelectPages(a) != null
+							&& ((GridView) shownSelectPages(a).getView().findViewById(R.id.gvFragSelectPage)).getChildCount() > 0;
+				}
+			});
+			if (row == 0) {
+				// pick the first page of Top 100: it is kept under key_user
+				View cb = ((GridView) shownSelectPages(a).getView().findViewById(R.id.gvFragSelectPage))
+						.getChildAt(0).findViewById(R.id.cbItemFbPage);
+				cb.performClick();
+				String id = ((AdapterSelectPages.ViewHolder) cb.getTag()).fbPage.mId;
+				assertTrue(sp().getString("key_user", "").contains("\"" + id + "\""));
+				// a search runs for the list shown
+				final GridView grid = (GridView) shownSelectPages(a).getView().findViewById(R.id.gvFragSelectPage);
+				final int count = grid.getAdapter().getCount();
+				mController.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "kitchen"));
+				waitFor(new Callable<Boolean>() {
+					public Boolean call() {
+						return grid.getAdapter().getCount() == count + 1;
+					}
+				});
+			}
+			a.onBackPressed();
+			idle(100);
+		}
+		// the picked page comes back with the user on the next start
+		String id = mApp.getChosenPages().get(0).mId;
+		mApp.setUser(new User());
+		start();
+		assertEquals(id, mApp.getChosenPages().get(0).mId);
+	}
+
+	@Test
+	public void editorsPicksAndCoverTogglesAreKeptAndUsed() throws Exception {
+		ActivityLocker a = start();
+		ViewPager outer = (ViewPager) a.findViewById(R.id.vpActivityLocker);
+		outer.setCurrentItem(PagerAdapterLocker.TOOL_BAR);
+		idle(100);
+		ListView menu = (ListView) a.findViewById(R.id.lvLockerAbove);
+		menu.getChildAt(4).performClick(); // start on cover
+		outer.setCurrentItem(PagerAdapterLocker.LOCK_SCREEN);
+		idle(100);
+		assertTrue(sp().getBoolean("pref_use_cover", false));
+
+		a = start();
+		assertEquals("0/2", text(a, R.id.tvVAPIndex));
+		outer = (ViewPager) a.findViewById(R.id.vpActivityLocker);
+		outer.setCurrentItem(PagerAdapterLocker.TOOL_BAR);
+		idle(100);
+		((ListView) a.findViewById(R.id.lvLockerAbove)).getChildAt(3).performClick(); // Editor's picks off
+		outer.setCurrentItem(PagerAdapterLocker.LOCK_SCREEN);
+		final ActivityLocker b = a;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return b.findViewById(R.id.tvVAPWarning).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertFalse(sp().getBoolean("pref_enable_curation", true));
+	}
+
+	@Test
+	public void tutorialShowsOnce() throws Exception {
+		ActivityLocker a = start();
+		assertNotNull(a.getSupportFragmentManager().findFragmentByTag("tutorial locker"));
+		a.findViewById(R.id.tvTutorialLockerOK).performClick();
+		assertNull(a.getSupportFragmentManager().findFragmentByTag("tutorial locker"));
+		a = start();
+		assertNull(a.getSupportFragmentManager().findFragmentByTag("tutorial locker"));
+	}
+
+	@Test
+	public void receiverLaunchStartsNothingAndMenuTogglesAreSafeBeforeMenu() throws Exception {
+		ActivityLocker a = Robolectric.buildActivity(ActivityLocker.class,
+				new Intent().putExtra("from_receiver", true)).create().get();
+		a.toggleMenuItem(true);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brinedex.illustration.ActivityIllustrationSplash;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,8 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
-	static {
+	@BeforeClass
+	public static void startStandIns() {
 		StubBackends.start();
 	}
 

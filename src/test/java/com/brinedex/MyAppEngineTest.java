@@ -121,7 +121,7 @@ public class MyAppEngineTest {
 
 	@Test
 	public void getPagesTaskUpdatesChosenPagesInPlace() throws Exception {
-		FBPage page = new FBPage("Sketch Club", "1003", "1", 0);
+		FBPage page = new FBPage("Saltwater Cinema", "1003", "2", 0);
 		final int[] result = { -2 };
 		run(new MyAppEngine.GetPagesTask(mApp.getUser_2(), new ArrayList<FBPage>(Arrays.asList(page,
 				new FBPage("Not on the server", "999", "1", 1))), new MyAppEngine.GetPagesTask.OnGetPagesTaskComplete() {
@@ -134,7 +134,7 @@ public class MyAppEngineTest {
 		assertEquals(2, page.mLevel);
 		assertEquals(5, page.mLimitPost);
 		assertEquals(7, page.mLimitDay);
-		assertEquals("sketch", page.mKeyword);
+		assertEquals("#art", page.mKeyword);
 		assertEquals(ImageView.ScaleType.FIT_XY, page.mScaleType);
 		assertEquals(9100, page.mLikes);
 		assertEquals(150, page.mTalking);
@@ -151,7 +151,7 @@ public class MyAppEngineTest {
 		assertTrue(mCalled[0]);
 		List<String> ids = new ArrayList<String>();
 		for (FBPage p : mApp.getSuggestedPages()) ids.add(p.mId);
-		assertEquals(Arrays.asList("page_list_artists", "1001", "1002", "1003"), ids);
+		assertEquals(Arrays.asList("page_list_artists", "1001", "1005"), ids);
 		assertEquals(2, mApp.getServerPostLists().size());
 		assertEquals("https://static.example/cover/list_morning.jpg", mApp.getServerPostLists().get(0).getCoverUrl());
 	}
@@ -164,15 +164,15 @@ public class MyAppEngineTest {
 			public void onSearchPageTaskTaskComplete(SearchPageResp r) {
 				resp[0] = r;
 			}
-		}, "ink"));
-		assertEquals(Arrays.asList("1002"), resp[0].getIds());
-		assertEquals("Ink and Paper", resp[0].getItems().get(0).getName());
+		}, "kelp"));
+		assertEquals(Arrays.asList("1005"), resp[0].getIds());
+		assertEquals("Kelp Forest Comics", resp[0].getItems().get(0).getName());
 	}
 
 	@Test
 	public void updateUserReachesServerOnlyForLoggedInUser() throws Exception {
 		User user = new User().setUserId("100001").setDisplayName("Robin Sample");
-		user.getChosenPages().add(new FBPage("Daily Illustration", "1001", "1", 3));
+		user.getChosenPages().add(new FBPage("Harbor Sketchbook", "1001", "1", 3));
 		run(new MyAppEngine.UpdateUserTask(user));
 		assertEquals(Arrays.asList("1001"),
 				mApp.mServerApi.getuser(new GetUserReq().setUserid("100001")).execute().getUser().getChosenpage());
