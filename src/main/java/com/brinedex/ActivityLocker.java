@@ -54,7 +54,6 @@ public class ActivityLocker extends FragmentActivity implements AdapterSelectPag
 	private PagerAdapterLocker mPagerAdapter = null;
 	private ListView mLvDrawer = null;
 	private Menu mMenu = null;
-	private boolean mFromReceiver = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,8 +106,7 @@ public class ActivityLocker extends FragmentActivity implements AdapterSelectPag
 
 		// A launch by ReceiverLocker comes from a running service (or boot, which starts it and
 		// sets the alarm itself); any other launch starts them.
-		mFromReceiver = getIntent().getBooleanExtra("from_receiver", false);
-		if (!mFromReceiver) {
+		if (!getIntent().getBooleanExtra("from_receiver", false)) {
 			startService(new Intent(this, ServiceFB.class));
 			mApp.enableNextAlarm();
 		}
@@ -220,7 +218,7 @@ public class ActivityLocker extends FragmentActivity implements AdapterSelectPag
 		FragSelectPages shown = null;
 		if (frags != null) {
 			for (Fragment f : frags) {
-				if (f instanceof FragSelectPages && f.isResumed() && f.getUserVisibleHint())
+				if (f instanceof FragSelectPages && f.isVisible() && f.getUserVisibleHint())
 					shown = (FragSelectPages) f;
 			}
 		}

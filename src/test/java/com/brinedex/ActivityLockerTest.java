@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
@@ -26,8 +27,11 @@ import com.brinedex.asynctask.UpdatePostCacheTask;
 import com.brinedex.frag.FragSelectPages;
 import com.brinedex.model.Post;
 import com.brinedex.model.User;
+import com.facebook.Session;
 import com.uservoice.uservoicesdk.UserVoice;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,17 +58,26 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w600dp-h1000dp-mdpi")
 public class ActivityLockerTest {
 
-	static {
+	@BeforeClass
+	public static void backends() {
+		// before the Application is created (a static initializer would run after the first one)
 		StubBackends.start();
+	}
+
+	@Before
+	public void signedOut() {
+		// a fresh install, whatever an earlier test left signed in
+		Session.setActiveSession(null);
 	}
 
 	private BrineDexApp mApp;
 	private ActivityController<ActivityLocker> mController;
+	// when set, background tasks run only between layout passes, as a slow network's would
+	private PausedExecutorService mBackground = null;
 
 	/** Caches two photo posts of one page through the app's own cache code, then starts the locker. */
 	private ActivityLocker start(Intent intent) throws Exception {
 		mApp = (BrineDexApp) BrineDexApp.getAppContext();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		if (sp().getString("last_fetched_post_curated", null) == null) {
 			List<Post> posts = new ArrayList<Post>();
 			for (int i = 1; i <= 2; i++) {
@@ -102,8 +117,10 @@ public class ActivityLockerTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	private static void waitFor(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 150; i++) {
+	private void waitFor(Callable<Boolean> cond) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			if (mBackground != null)
+				mBackground.runAll();
 			idle(50);
 			if (cond.call())
 				return;
@@ -112,9 +129,16 @@ public class ActivityLockerTest {
 		throw new AssertionError("condition not reached");
 	}
 
-	private static boolean touch(View v, int action, float x, float y) {
+	private static void touch(View v, int action, float x, float y) {
 		MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-		boolean handled = v.dispatchTouchEvent(e);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A touch on the outer pager itself: true when it takes it for paging. */
+	private static boolean page(View pager, int action) {
+		MotionEvent e = MotionEvent.obtain(0, 0, action, 10, 10, 0);
+		boolean handled = pager.onTouchEvent(e);
 		e.recycle();
 		return handled;
 	}
@@ -129,13 +153,14 @@ public class ActivityLockerTest {
 
 	private FragSelectPages shownSelectPages(ActivityLocker a) {
 		for (Fragment f : a.getSupportFragmentManager().getFragments())
-			if (f instanceof FragSelectPages && f.isResumed() && f.getUserVisibleHint() && f.getView() != null)
+			if (f instanceof FragSelectPages && f.isVisible() && f.getUserVisibleHint())
 				return (FragSelectPages) f;
 		return null;
 	}
 
 	@Test
 	public void lockScreenShowsCachedPostsAndUnlockFinishes() throws Exception {
+		sp().edit().putBoolean("key_show_camera_icon", true).commit();
 		ActivityLocker a = start();
 		assertEquals("Ink Page", text(a, R.id.tvVAPPageName));
 		assertEquals("1/2", text(a, R.id.tvVAPIndex));
@@ -152,9 +177,12 @@ public class ActivityLockerTest {
 		assertEquals("2/2", text(a, R.id.tvVAPIndex));
 		ViewPager outer = (ViewPager) a.findViewById(R.id.vpActivityLocker);
 		assertEquals(PagerAdapterLocker.LOCK_SCREEN, outer.getCurrentItem());
+		// a drag from the camera icon unlocks into the camera
+		touch(a.findViewById(R.id.ivVAPPageProfile), MotionEvent.ACTION_DOWN, 5, 5);
 		outer.setCurrentItem(PagerAdapterLocker.UNLOCK);
 		idle(100);
 		assertTrue(a.isFinishing());
+		assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, nextStarted().getAction());
 	}
 
 	@Test
@@ -165,18 +193,20 @@ public class ActivityLockerTest {
 		// like (up-left), hate (down), share (up), open (up-right)
 		float[][] at = { { 215, 384 }, { 300, 644 }, { 300, 356 }, { 385, 384 } };
 		for (int i = 0; i < at.length; i++) {
+			if (i == 2) // sharing asks for a signed-in user
+				a.findViewById(R.id.btnLockerAboveLogin).performClick();
 			touch(currentPost(), MotionEvent.ACTION_DOWN, 300, 500);
 			idle(1500);
 			assertNotNull(a.getSupportFragmentManager().findFragmentByTag("pop_menu"));
 			if (i == 0)
-				assertFalse("menu open: no paging", touch(outer, MotionEvent.ACTION_DOWN, 10, 10));
+				assertFalse("menu open: no paging", page(outer, MotionEvent.ACTION_DOWN));
 			touch(currentPost(), MotionEvent.ACTION_UP, at[i][0], at[i][1]);
 			idle(500);
 			if (i == 0) {
 				assertTrue(post.isLiked());
 				assertEquals(a.getString(R.string.post_liked), ShadowToast.getTextOfLatestToast());
-				assertTrue("menu closed: paging again", touch(outer, MotionEvent.ACTION_DOWN, 10, 10));
-				touch(outer, MotionEvent.ACTION_UP, 10, 10);
+				assertTrue("menu closed: paging again", page(outer, MotionEvent.ACTION_DOWN));
+				page(outer, MotionEvent.ACTION_UP);
 			} else if (i == 1) {
 				assertTrue(post.isHated() && !post.isLiked());
 			} else if (i == 2) {
@@ -236,22 +266,18 @@ public class ActivityLockerTest {
 	@Test
 	public void pageMenuListsPagesAndPickedPageIsKept() throws Exception {
 		final ActivityLocker a = start();
+		mBackground = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(mBackground);
 		((ViewPager) a.findViewById(R.id.vpActivityLocker)).setCurrentItem(PagerAdapterLocker.TOOL_BAR);
 		idle(100);
 		a.findViewById(R.id.btnLockerAboveLogin).performClick();
 		idle(100);
-		System.out.println("XXX session " + com.facebook.Session.getActiveSession() + " login vis " + a.findViewById(R.id.btnLockerAboveLogin).getVisibility() + " " + a.findViewById(R.id.llLockerAboveLogin).getVisibility());
-		for (Fragment f : a.getSupportFragmentManager().getFragments()) System.out.println("XXX frag " + f + " resumed " + (f == null ? "" : f.isResumed()));
 		final ListView menu = (ListView) a.findViewById(R.id.lvLockerAbove);
 		int[] rows = { R.string.drawer_item_top_100, R.string.drawer_item_your_pages, R.string.drawer_item_your_choices };
 		for (int row = 0; row < rows.length; row++) {
-			System.out.println("XXX row " + row + " children " + menu.getChildCount() + " " + ((TextView) menu.getChildAt(row).findViewById(R.id.tvItemAbove)).getText() + " " + menu.getChildAt(row).findViewById(R.id.tvItemAbove).hasOnClickListeners());
 			menu.getChildAt(row).findViewById(R.id.tvItemAbove).performClick();
 			idle(100);
 			assertNotNull(a.getSupportFragmentManager().findFragmentByTag(a.getString(rows[row])));
-			idle(3000); Thread.sleep(2000); idle(1000);
-			System.out.println("XXX suggested " + mApp.getSuggestedPages().size());
-			for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof FragSelectPages) System.out.println("XXX frag " + f + " resumed " + f.isResumed() + " hint " + f.getUserVisibleHint() + " view " + f.getView() + " grid " + ((GridView) f.getView().findViewById(R.id.gvFragSelectPage)).getChildCount() + " vis " + f.getView().findViewById(R.id.gvFragSelectPage).getVisibility() + " h " + f.getView().getHeight());
 			waitFor(new Callable<Boolean>() {
 				public Boolean call() {
 					return shownSelectPages(a) != null
@@ -331,3 +357,4 @@ public class ActivityLockerTest {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 	}
 }
+

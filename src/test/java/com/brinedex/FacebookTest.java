@@ -16,10 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brinedex.asynctask.GetPagePostTask;
-import com.brinedex.asynctask.UpdatePostCacheTask;
 import com.brinedex.frag.FragLockerAbove;
 import com.brinedex.frag.FragViewAllPages;
 import com.brinedex.frag.FragViewAllPics;
@@ -30,11 +28,14 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.facebook.widget.LoginButton;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -52,12 +53,13 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w600dp-h1000dp")
 public class FacebookTest {
 
-	static {
+	@BeforeClass
+	public static void backends() {
 		StubBackends.start();
 	}
 
 	private BrineDexApp mApp;
-	private ActivityLocker mLocker;
+	private ActivityController<ActivityLocker> mLocker;
 
 	@Before
 	public void setUp() {
@@ -66,10 +68,19 @@ public class FacebookTest {
 		AccessFB.closeAndClearToken();
 	}
 
+	@After
+	public void tearDown() {
+		// later tests start signed out, with no session, as on a fresh install
+		if (mLocker != null)
+			mLocker.pause().stop().destroy();
+		AccessFB.closeAndClearToken();
+		Session.setActiveSession(null);
+	}
+
 	private <T extends Fragment> T startLocker(Class<T> type) {
-		mLocker = Robolectric.buildActivity(ActivityLocker.class).setup().get();
+		mLocker = Robolectric.buildActivity(ActivityLocker.class).setup();
 		idle();
-		for (Fragment f : mLocker.getSupportFragmentManager().getFragments())
+		for (Fragment f : mLocker.get().getSupportFragmentManager().getFragments())
 			if (type.isInstance(f))
 				return type.cast(f);
 		throw new AssertionError("no " + type);
@@ -120,15 +131,14 @@ public class FacebookTest {
 	@Test
 	public void yourPagesListsLikedPagesAndUser() throws Exception {
 		signIn();
-		startLocker(FragLockerAbove.class);
+		FragLockerAbove menu = startLocker(FragLockerAbove.class);
 		// the fetch runs once the screen is laid out, as a network fetch would
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
-		// what the menu's "Your pages" row opens
-		FragViewAllPages pages = new FragViewAllPages().setData(mApp.getLikedPages(), 1, R.string.warning_no_liked_pages_exist)
-				.setFragName("Your pages");
-		mLocker.getSupportFragmentManager().beginTransaction().add(R.id.rlLockerAbove, pages).commit();
+		row(menu, 1).performClick();
 		idle();
+		final FragViewAllPages pages = (FragViewAllPages) mLocker.get().getSupportFragmentManager().findFragmentByTag(
+				mApp.getString(R.string.drawer_item_your_pages));
 		background.runAll();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -144,8 +154,8 @@ public class FacebookTest {
 		assertEquals("robin@example.com", mApp.getUser_2().getEmail());
 	}
 
-	@Test
-	public void backgroundFetchCachesChosenPagesPosts() throws Exception {
+	/** Chooses two liked pages and runs the app's background fetch of their posts. */
+	private int fetchChosenPages() throws Exception {
 		signIn();
 		PreferenceManager.getDefaultSharedPreferences(mApp).edit().putBoolean("pref_enable_curation", false).commit();
 		mApp.getChosenPages().add(new FBPage("Harbor Sketchbook", "1001", "Artist", FBPage.LEVEL_FROM_USER_LIKED_PAGE));
@@ -164,8 +174,14 @@ public class FacebookTest {
 				return result[0] != Integer.MIN_VALUE;
 			}
 		});
+		return result[0];
+	}
+
+	@Test
+	public void backgroundFetchCachesChosenPagesPosts() throws Exception {
+		int fetched = fetchChosenPages();
 		// photo, link and video of each page; the status post and the 40-day-old photo are left out
-		assertEquals(6, result[0]);
+		assertEquals(6, fetched);
 		String cached = PreferenceManager.getDefaultSharedPreferences(mApp).getString("last_fetched_post", "");
 		assertTrue(cached.contains("1001_2003") && cached.contains("1002_2008"));
 		assertFalse(cached.contains("1001_2004") || cached.contains("1001_2005"));
@@ -173,23 +189,18 @@ public class FacebookTest {
 
 	@Test
 	public void sharingAPostAsksForPublishPermissionAndAddsItToTheFeed() throws Exception {
-		signIn();
-		List<Post> posts = new ArrayList<Post>();
-		AccessFB.getFBPosts(new FBPage("Harbor Sketchbook", "1001", "Artist", 1), posts);
-		new UpdatePostCacheTask(posts, null, 1).doItSync();
-		final FragViewAllPics vap = startLocker(FragViewAllPics.class);
+		fetchChosenPages();
+		FragViewAllPics vap = startLocker(FragViewAllPics.class);
+		// the lock screen shows a fetched post
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				TextView tv = (TextView) vap.getView().findViewById(R.id.tvVAPPageName);
-				return "Harbor Sketchbook".equals(tv.getText().toString());
+				return mApp.mCurrPost != null && mApp.mCurrPost.getFbId().startsWith("100");
 			}
 		});
 		vap.sharePost();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.etDiaglogShare)).setText("Look at this");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		for (int i = 0; i < 20; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
-		System.out.println("XXX toast " + ShadowToast.getTextOfLatestToast() + " perms " + Session.getActiveSession());
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return mApp.getString(R.string.post_share_success).equals(ShadowToast.getTextOfLatestToast());

@@ -65,6 +65,8 @@ public class MyAppEngineTest {
 	public void setUp() {
 		mApp = (BrineDexApp) RuntimeEnvironment.getApplication();
 		mSp = PreferenceManager.getDefaultSharedPreferences(mApp);
+		// signed out, as on a fresh install, whatever an earlier test left open
+		Session.setActiveSession(null);
 	}
 
 	private static void idle() throws InterruptedException {
