@@ -60,6 +60,13 @@ public class MyAppEngineTest {
 	private BrineDexApp mApp;
 	private SharedPreferences mSp;
 	private final boolean[] mCalled = { false };
+	private final MyAppEngine.GetSuggestedPagesTask.OnGetSuggestedPagesTaskComplete mSuggestedDone =
+			new MyAppEngine.GetSuggestedPagesTask.OnGetSuggestedPagesTaskComplete() {
+				@Override
+				public void onGetSuggestedPagesTaskComplete() {
+					mCalled[0] = true;
+				}
+			};
 
 	@Before
 	public void setUp() {
@@ -144,12 +151,7 @@ public class MyAppEngineTest {
 
 	@Test
 	public void suggestedPagesOfCategoryWithServerLists() throws Exception {
-		run(new MyAppEngine.GetSuggestedPagesTask(new MyAppEngine.GetSuggestedPagesTask.OnGetSuggestedPagesTaskComplete() {
-			@Override
-			public void onGetSuggestedPagesTaskComplete() {
-				mCalled[0] = true;
-			}
-		}, "1"));
+		run(new MyAppEngine.GetSuggestedPagesTask(mSuggestedDone, "1"));
 		assertTrue(mCalled[0]);
 		List<String> ids = new ArrayList<String>();
 		for (FBPage p : mApp.getSuggestedPages()) ids.add(p.mId);
@@ -196,12 +198,7 @@ public class MyAppEngineTest {
 
 		assertTrue(new MyAppEngine.GetPostsTask(null, "1").doItSync().isEmpty());
 		assertFalse(mSp.contains("key_time_last_fetch_post_curated")); // cache left alone
-		run(new MyAppEngine.GetSuggestedPagesTask(new MyAppEngine.GetSuggestedPagesTask.OnGetSuggestedPagesTaskComplete() {
-			@Override
-			public void onGetSuggestedPagesTaskComplete() {
-				mCalled[0] = true;
-			}
-		}, "1"));
+		run(new MyAppEngine.GetSuggestedPagesTask(mSuggestedDone, "1"));
 		assertTrue(mCalled[0]);
 		assertTrue(mApp.getSuggestedPages().isEmpty());
 		final int[] pagesRes = { 0 };
