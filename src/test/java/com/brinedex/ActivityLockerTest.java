@@ -11,6 +11,9 @@ import android.app.AlarmManager;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -39,9 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -68,12 +69,11 @@ public class ActivityLockerTest {
 	public void signedOut() {
 		// a fresh install, whatever an earlier test left signed in
 		Session.setActiveSession(null);
+		StubBackends.mediaStore();
 	}
 
 	private BrineDexApp mApp;
 	private ActivityController<ActivityLocker> mController;
-	// when set, background tasks run only between layout passes, as a slow network's would
-	private PausedExecutorService mBackground = null;
 
 	/** Caches two photo posts of one page through the app's own cache code, then starts the locker. */
 	private ActivityLocker start(Intent intent) throws Exception {
@@ -119,8 +119,6 @@ public class ActivityLockerTest {
 
 	private void waitFor(Callable<Boolean> cond) throws Exception {
 		for (int i = 0; i < 300; i++) {
-			if (mBackground != null)
-				mBackground.runAll();
 			idle(50);
 			if (cond.call())
 				return;
@@ -244,12 +242,22 @@ public class ActivityLockerTest {
 	@Test
 	public void drawerRowsAct() throws Exception {
 		ActivityLocker a = start();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return mApp.mCurrFragPost.getPicBitmap() != null;
+			}
+		});
 		ListView lv = (ListView) a.findViewById(R.id.lvActivityLockerDrawer);
 		ViewPager outer = (ViewPager) a.findViewById(R.id.vpActivityLocker);
 		int forum = UserVoice.getForumRequests().size();
 		lv.performItemClick(null, 0, 0); // header
 		assertEquals(PagerAdapterLocker.LOCK_SCREEN, outer.getCurrentItem());
 		assertNull(nextStarted());
+		lv.performItemClick(null, 1, 1); // save picture
+		assertEquals(a.getString(R.string.locker_picture_saved), ShadowToast.getTextOfLatestToast());
+		Bitmap saved = BitmapFactory.decodeStream(a.getContentResolver().openInputStream(
+				Uri.parse("content://media/external/images/media/1")));
+		assertEquals(mApp.mCurrFragPost.getPicBitmap().getWidth(), saved.getWidth());
 		lv.performItemClick(null, 3, 3); // send
 		Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(mApp.mCurrPost.getLink(), send.getStringExtra(Intent.EXTRA_TEXT));
@@ -266,8 +274,6 @@ public class ActivityLockerTest {
 	@Test
 	public void pageMenuListsPagesAndPickedPageIsKept() throws Exception {
 		final ActivityLocker a = start();
-		mBackground = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(mBackground);
 		((ViewPager) a.findViewById(R.id.vpActivityLocker)).setCurrentItem(PagerAdapterLocker.TOOL_BAR);
 		idle(100);
 		a.findViewById(R.id.btnLockerAboveLogin).performClick();

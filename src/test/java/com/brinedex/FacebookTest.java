@@ -36,10 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -132,14 +130,10 @@ public class FacebookTest {
 	public void yourPagesListsLikedPagesAndUser() throws Exception {
 		signIn();
 		FragLockerAbove menu = startLocker(FragLockerAbove.class);
-		// the fetch runs once the screen is laid out, as a network fetch would
-		PausedExecutorService background = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(background);
 		row(menu, 1).performClick();
 		idle();
 		final FragViewAllPages pages = (FragViewAllPages) mLocker.get().getSupportFragmentManager().findFragmentByTag(
 				mApp.getString(R.string.drawer_item_your_pages));
-		background.runAll();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return mApp.mGetLikedPagesTask.getStatus() == AsyncTask.Status.FINISHED

@@ -41,6 +41,7 @@ public class Launch {
 
 	@Test
 	public void start() throws Exception {
+		StubBackends.mediaStore();
 		Activity activity = Robolectric.buildActivity(ActivityIllustrationSplash.class).setup().get();
 		show(activity, "splash");
 		Intent next = null;

@@ -2,10 +2,12 @@ package com.brinedex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -126,6 +128,34 @@ public class MyAppEngineTest {
 				.getAllNotifications();
 		assertEquals(mApp.getString(R.string.update_cache_done),
 				notes.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+
+	@Test
+	public void screenOffAndBootStartLockerOnlyWhenEnabled() throws Exception {
+		AlarmManager alarms = (AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE);
+		// the locker is on from the first launch
+		Robolectric.buildService(ServiceFB.class).create().startCommand(0, 1);
+		mApp.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		idle();
+		Intent locker = shadowOf(mApp).getNextStartedActivity();
+		assertEquals(ActivityLocker.class.getName(), locker.getComponent().getClassName());
+		assertTrue(locker.getBooleanExtra("from_receiver", false));
+
+		assertNull(shadowOf(alarms).getNextScheduledAlarm());
+		mApp.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		idle();
+		assertEquals(ServiceFB.class.getName(), shadowOf(mApp).getNextStartedService().getComponent().getClassName());
+		locker = shadowOf(mApp).getNextStartedActivity();
+		assertEquals(ActivityLocker.class.getName(), locker.getComponent().getClassName());
+		assertTrue(locker.getBooleanExtra("from_receiver", false));
+		assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+
+		mSp.edit().putBoolean("pref_enable_locker", false).commit();
+		mApp.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		mApp.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		idle();
+		assertNull(shadowOf(mApp).getNextStartedActivity());
+		assertNull(shadowOf(mApp).getNextStartedService());
 	}
 
 	@Test

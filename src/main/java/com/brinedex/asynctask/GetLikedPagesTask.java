@@ -5,14 +5,17 @@ import android.util.Log;
 
 import com.brinedex.AccessFB;
 import com.brinedex.BrineDexApp;
+import com.brinedex.model.FBPage;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
- * Loads the user's liked pages into the app's shared list, then wakes any threads waiting on that
- * list.
+ * Loads the user's liked pages, puts them into the app's shared list on the UI thread, then wakes
+ * any threads waiting on that list.
  */
 public class GetLikedPagesTask extends AsyncTask<Void, Void, Integer> {
 	private final String TAG						= "GetLikedPagesTask";
@@ -22,6 +25,7 @@ public class GetLikedPagesTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	private OnGetLikedPagesTaskComplete mCallback 	= null;
+	private List<FBPage> mPages;
 	    
 	public GetLikedPagesTask(OnGetLikedPagesTaskComplete callback) {
 		mCallback = callback;
@@ -40,16 +44,11 @@ public class GetLikedPagesTask extends AsyncTask<Void, Void, Integer> {
 		BrineDexApp mApp	=	(BrineDexApp) BrineDexApp.getAppContext();
         Locale current = mApp.getResources().getConfiguration().locale;
         
-        // The result fills the shared list in place. The returned count is negative on failure,
-        // and onPostExecute checks for that.
-        int numPages = AccessFB.getMyLikedPages(mApp.getLikedPages(),
+        // The result fills a copy of the shared list, which onPostExecute puts back on the UI
+        // thread. A failed request leaves the copy as the shared list was.
+        mPages = new ArrayList<FBPage>(mApp.getLikedPages());
+        int numPages = AccessFB.getMyLikedPages(mPages,
         		current.toString());
- 
-         // notifyAll requires holding the list's monitor. Waiters on mApp.getLikedPages() are
-         // woken whether or not the fetch succeeded.
-         synchronized (mApp.getLikedPages()) {
-            mApp.getLikedPages().notifyAll();
-        }
 		
 		et.send(MapBuilder.createTiming("TimeConsumingTask",             // Timing category (required)
 				System.currentTimeMillis() - mTime,  // Timing interval in milliseconds (required)
@@ -62,10 +61,19 @@ public class GetLikedPagesTask extends AsyncTask<Void, Void, Integer> {
  
 		@Override
 		protected void onPostExecute(Integer res) {
+	    	  BrineDexApp mApp	=	(BrineDexApp) BrineDexApp.getAppContext();
 	    	  if ( res >= 0  ) { // success
 	    		  Log.d(TAG, "onPostExecute: ===================================================");
+	    		  mApp.getLikedPages().clear();
+	    		  mApp.getLikedPages().addAll(mPages);
 	    	  } else {
 	    		Log.e(TAG, "onPostExecute error");
+	    	  }
+
+	    	  // notifyAll requires holding the list's monitor. Waiters on mApp.getLikedPages() are
+	    	  // woken whether or not the fetch succeeded.
+	    	  synchronized (mApp.getLikedPages()) {
+	    		  mApp.getLikedPages().notifyAll();
 	    	  }
 
 	        if (mCallback != null) {
