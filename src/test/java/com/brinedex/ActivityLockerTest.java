@@ -127,6 +127,15 @@ public class ActivityLockerTest {
 		throw new AssertionError("condition not reached");
 	}
 
+	/** Waits until the shown post's picture has loaded. */
+	private void waitForPicture() throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return mApp.mCurrFragPost.getPicBitmap() != null;
+			}
+		});
+	}
+
 	private static void touch(View v, int action, float x, float y) {
 		MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
 		v.dispatchTouchEvent(e);
@@ -220,11 +229,7 @@ public class ActivityLockerTest {
 	@Test
 	public void tapOpensViewerWithItsActionBarItems() throws Exception {
 		final ActivityLocker a = start();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return mApp.mCurrFragPost.getPicBitmap() != null;
-			}
-		});
+		waitForPicture();
 		Menu menu = shadowOf(a).getOptionsMenu();
 		assertFalse(menu.findItem(R.id.action_share).isVisible());
 		touch(currentPost(), MotionEvent.ACTION_DOWN, 300, 500);
@@ -242,11 +247,7 @@ public class ActivityLockerTest {
 	@Test
 	public void drawerRowsAct() throws Exception {
 		ActivityLocker a = start();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return mApp.mCurrFragPost.getPicBitmap() != null;
-			}
-		});
+		waitForPicture();
 		ListView lv = (ListView) a.findViewById(R.id.lvActivityLockerDrawer);
 		ViewPager outer = (ViewPager) a.findViewById(R.id.vpActivityLocker);
 		int forum = UserVoice.getForumRequests().size();
