@@ -76,8 +76,7 @@ public class AccessFB {
 			else if (pkg.contains("girl")) {
 				download_link = fragment.getString(R.string.download_brinedex_girl);
 			}
-			// A null or empty msg is replaced by the link alone, so the hashtag appends below
-			// never add to a null string.
+			// A null or empty msg is replaced by the link alone.
 			if (msg != null && !msg.contentEquals(""))
 				msg += "\n\n" + download_link + "\n\n";
 			else
@@ -85,6 +84,9 @@ public class AccessFB {
 		}
 		boolean append_hashtag = pref.getBoolean("pref_append_hashtag", true);
 		if (append_hashtag) {
+			// the hashtag is never added to a null string
+			if (msg == null)
+				msg = "";
 			// With the link appended, msg already ends with a blank line, so one newline comes
 			// before the hashtag.
 			if (append_download_link)
@@ -617,19 +619,19 @@ public class AccessFB {
 					// link post w/o title is allowed
 				}		
 
-				// Extract the url= parameter of the picture link and URL-decode it
+				// Extract the url= parameter of the picture link and URL-decode it; a direct picture
+				// address without "url=" is kept as it is.
 				String picUrl = null;
 				try {
 					picUrl = jso_post.getString("picture");
-					// When "url=" is absent, indexOf gives -1 and the substring starts at index 3,
-					// so the picture URL is cut rather than rejected.
-					String remove_prefix = picUrl.substring(picUrl.indexOf("url=") + 4);
-					int front_and = remove_prefix.indexOf("&");
+					int url_at = picUrl.indexOf("url=");
+					String remove_prefix = url_at < 0 ? picUrl : picUrl.substring(url_at + 4);
+					int front_and = url_at < 0 ? -1 : remove_prefix.indexOf("&");
 					if (front_and >= 0)
 						remove_prefix = remove_prefix.substring(0, front_and);
 					// A URLDecoder that gets a malformed escape throws IllegalArgumentException,
 					// which neither catch here handles.
-					String org_url = URLDecoder.decode(remove_prefix, "UTF-8");
+					String org_url = url_at < 0 ? remove_prefix : URLDecoder.decode(remove_prefix, "UTF-8");
 					picUrl = org_url;
 					post.setPicUrl(picUrl);
 				} catch (JSONException e) {

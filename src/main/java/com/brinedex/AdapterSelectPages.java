@@ -162,11 +162,13 @@ public class AdapterSelectPages extends BaseAdapter {
 			FBPage gp = holder.fbPage;
 			List<FBPage> lcp = app.getChosenPages();
 			
-			// Selection is refused while a post refresh is still running.
+			// Selection is refused while a post refresh is still running; a tapped CheckBox is
+			// put back.
 			if (mApp.mRefreshPostTask != null) {
 				if (mApp.mRefreshPostTask.getStatus() != AsyncTask.Status.FINISHED) {
 					Toast.makeText(mApp, R.string.wait_fetching_pictures, Toast.LENGTH_SHORT).show();
-					
+					if (v instanceof CheckBox)
+						holder.checkBox.setChecked(!holder.checkBox.isChecked());
 					return;
 				}
 			}

@@ -486,8 +486,7 @@ public class BrineDexApp extends Application {
             int day = cal.get(Calendar.DAY_OF_MONTH);
             int hour = cal.get(Calendar.HOUR_OF_DAY);
             int nextHour = (hour + 1) % 24; 
-            // When the next hour is itself a fetch hour, cal is left at the current time, so the
-            // alarm fires right away.
+            // When the next hour is itself a fetch hour, the alarm is set an hour from now.
             if (nextHour != mListFetchHours[0] && nextHour != mListFetchHours[1]) {
             	Log.i(TAG, "hour==" + nextHour);
             	// nextHour is smaller than hour only at the wrap from 23 to 0.
@@ -500,6 +499,8 @@ public class BrineDexApp extends Application {
             		cal.set(Calendar.HOUR_OF_DAY, nextHour);
             		cal.set(Calendar.MINUTE, 0);
             	}
+            } else {
+            	cal.add(Calendar.HOUR_OF_DAY, 1);
             }
 
             Log.d(TAG, "current hour is " + hour);

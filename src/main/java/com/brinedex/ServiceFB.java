@@ -73,14 +73,14 @@ public class ServiceFB extends Service implements
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction("service_to_fetch_pictures");
-        // The receiver is created once but registered on every start command. Each later start
-        // adds another registration of the same instance.
+        // The receiver is created and registered once, on the first start command; later starts
+        // leave that registration as it is.
         if (mReceiver == null) {
             Log.e(TAG, "create ReceiverLocker");
             mReceiver = new ReceiverLocker();
+            Log.d(TAG, "registerReceiver");
+            registerReceiver(mReceiver, filter);
         }
-        Log.d(TAG, "registerReceiver");
-        registerReceiver(mReceiver, filter);
 
         if (BrineDexApp.isDebuggable()) {
             GoogleAnalytics.getInstance(this).setDryRun(true);

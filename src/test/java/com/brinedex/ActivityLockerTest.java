@@ -27,10 +27,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinedex.asynctask.UpdatePostCacheTask;
+import com.brinedex.frag.FragPost;
 import com.brinedex.frag.FragSelectPages;
 import com.brinedex.model.Post;
 import com.brinedex.model.User;
 import com.facebook.Session;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uservoice.uservoicesdk.UserVoice;
 
 import org.junit.Before;
@@ -168,7 +171,15 @@ public class ActivityLockerTest {
 	@Test
 	public void lockScreenShowsCachedPostsAndUnlockFinishes() throws Exception {
 		sp().edit().putBoolean("key_show_camera_icon", true).commit();
+		new FragPost().setPost(null); // no post yet: the placeholder, before any view
+		// the screen pauses while the picture loads, and the picture still comes on resume
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().pause();
 		ActivityLocker a = start();
+		mController.pause();
+		ImageLoader.getInstance().resume();
+		mController.resume();
+		waitForPicture();
 		assertEquals("Ink Page", text(a, R.id.tvVAPPageName));
 		assertEquals("1/2", text(a, R.id.tvVAPIndex));
 		assertTrue(text(a, R.id.tvVAPTimeA).matches("\\d\\d:\\d\\d"));
@@ -224,6 +235,12 @@ public class ActivityLockerTest {
 						nextStarted().getDataString());
 			}
 		}
+		// the screen turns while the menu is open
+		touch(currentPost(), MotionEvent.ACTION_DOWN, 300, 500);
+		idle(1500);
+		mController.recreate();
+		idle(100);
+		assertNotNull(mController.get().getSupportFragmentManager().findFragmentByTag("pop_menu"));
 	}
 
 	@Test
@@ -242,6 +259,18 @@ public class ActivityLockerTest {
 		assertEquals(mApp.mCurrPost.getLink(), nextStarted().getDataString());
 		idle(500);
 		assertFalse(menu.findItem(R.id.action_share).isVisible() || menu.findItem(R.id.action_external).isVisible());
+		// a YouTube video's viewer takes its player with it when it goes
+		mApp.mCurrPost.setType(3).setVideoSource("https://www.youtube.com/v/Brn0002008X");
+		touch(currentPost(), MotionEvent.ACTION_DOWN, 300, 500);
+		touch(currentPost(), MotionEvent.ACTION_UP, 300, 500);
+		idle(1500);
+		Fragment viewer = a.getSupportFragmentManager().findFragmentByTag("view_detail");
+		assertEquals("FragViewYouTube", viewer.getClass().getSimpleName());
+		assertTrue(viewer.getChildFragmentManager().findFragmentByTag("Brn0002008X").isAdded());
+		assertTrue(shadowOf(a).clickMenuItem(R.id.action_external));
+		idle(500);
+		for (Fragment f : a.getSupportFragmentManager().getFragments())
+			assertFalse(f instanceof YouTubePlayerSupportFragment);
 	}
 
 	@Test
@@ -325,9 +354,16 @@ public class ActivityLockerTest {
 		outer.setCurrentItem(PagerAdapterLocker.TOOL_BAR);
 		idle(100);
 		ListView menu = (ListView) a.findViewById(R.id.lvLockerAbove);
+		menu.getChildAt(3).performClick(); // Editor's picks off and on again: the posts are reloaded
+		menu.getChildAt(3).performClick();
 		menu.getChildAt(4).performClick(); // start on cover
+		final FragPost shown = mApp.mCurrFragPost;
 		outer.setCurrentItem(PagerAdapterLocker.LOCK_SCREEN);
-		idle(100);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return mApp.mCurrFragPost != shown && currentPost().isShown();
+			}
+		});
 		assertTrue(sp().getBoolean("pref_use_cover", false));
 
 		a = start();

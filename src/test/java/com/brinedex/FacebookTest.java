@@ -218,6 +218,9 @@ public class FacebookTest {
 		assertEquals("https://news.example.org/harbor-sketchbook/story-2002.jpg", posts.get(1).getPicUrl());
 		assertEquals("01:42", posts.get(2).getDescription());
 		assertTrue(System.currentTimeMillis() - posts.get(0).getCreatedTime() < 3 * 3600 * 1000L);
+		posts.clear(); // a link post whose picture is a direct address
+		AccessFB.getFBPosts(new FBPage("Tidal Photo Club", "1002", "Artist", FBPage.LEVEL_FROM_USER_LIKED_PAGE), posts);
+		assertEquals("https://news.example.org/tidal-photo-club/story-2007.jpg", posts.get(1).getPicUrl());
 
 		page.mKeyword = "#art";
 		assertEquals(Arrays.asList("1001_2001", "1001_2003"), ids(page));

@@ -133,13 +133,14 @@ public class MyAppEngineTest {
 	@Test
 	public void screenOffAndBootStartLockerOnlyWhenEnabled() throws Exception {
 		AlarmManager alarms = (AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE);
-		// the locker is on from the first launch
-		Robolectric.buildService(ServiceFB.class).create().startCommand(0, 1);
+		// the locker is on from the first launch; started twice, the service hears each screen off once
+		Robolectric.buildService(ServiceFB.class).create().startCommand(0, 1).startCommand(0, 2);
 		mApp.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		idle();
 		Intent locker = shadowOf(mApp).getNextStartedActivity();
 		assertEquals(ActivityLocker.class.getName(), locker.getComponent().getClassName());
 		assertTrue(locker.getBooleanExtra("from_receiver", false));
+		assertNull(shadowOf(mApp).getNextStartedActivity());
 
 		assertNull(shadowOf(alarms).getNextScheduledAlarm());
 		mApp.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

@@ -90,7 +90,7 @@ public class GetPagePostTask extends AsyncTask<Void, Integer, Integer> {
 	 		// The curated list is replaced by the fetch result, not filled in place.
 	 		mPostListCurated = (new MyAppEngine.GetPostsTask(null, category)).doItSync();
 	 		progress[0] += 1; // one more page done
-			publishProgress(progress);
+			publishProgress(progress.clone());
 		} else {
 			Log.d( TAG, "NOT get curated posts");
 			// pass in null, so that just update post ids cached 
@@ -110,7 +110,7 @@ public class GetPagePostTask extends AsyncTask<Void, Integer, Integer> {
 		    	
 		    	AccessFB.getFBPosts(currPage, mPostListUser);
 		    	progress[0] += 1;
-				publishProgress(progress);
+				publishProgress(progress.clone());
 		    	
 		  		et.send(MapBuilder.createTiming("TimeConsumingTask",             // Timing category (required)
 						System.currentTimeMillis() - mTime,  // Timing interval in milliseconds (required)

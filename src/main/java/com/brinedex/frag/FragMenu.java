@@ -125,10 +125,11 @@ public class FragMenu extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// A negative origin means setOrigin gave no valid point, so no view is built and the
-		// fragment shows nothing.
-		if (mOrgPoint.x < 0 || mOrgPoint.y < 0) {
-			Log.w(TAG, "onCreateView: org x or y < 0, return null");
+		// A negative origin means setOrigin gave no valid point, and a missing post means the
+		// system re-created the fragment without setPost, so no view is built and the fragment
+		// shows nothing.
+		if (mPost == null || mOrgPoint.x < 0 || mOrgPoint.y < 0) {
+			Log.w(TAG, "onCreateView: null post, or org x or y < 0, return null");
 			return null;
 		}
 		View v = inflater.inflate(R.layout.frag_pop_menu, container, false);

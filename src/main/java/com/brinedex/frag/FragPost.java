@@ -65,6 +65,7 @@ public class FragPost extends Fragment {
 	private LinearLayout			mLlPostBg			= null;
 	private Bitmap 				mBitmap				= null;
 	private Bitmap 				mBitmapBlurBg 		= null;
+	private boolean				mLoadCancelled		= false;
 	private View					mHeader				= null;
 	private View					mTail				= null;
 	private FragViewAllPics 		mFragVAP			= null;	
@@ -96,6 +97,7 @@ public class FragPost extends Fragment {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				mMenuTimedOut = false;
 				mX = event.getX();
 				mY = event.getY();
 				Log.d(TAG, "ACTION_DOWN " + mX + ", " + mY);
@@ -119,7 +121,7 @@ public class FragPost extends Fragment {
 					mPopMenu = null;
 					mFragVAP.deletePopMenu();
 				}
-				else
+				else if (!mMenuTimedOut)
 					viewDetail();
 				
 				mX = -1;
@@ -129,6 +131,7 @@ public class FragPost extends Fragment {
 		}
 	};
 	private FragMenu				mPopMenu			= null;
+	private boolean				mMenuTimedOut		= false;
 	/**
 	 * Returning true consumes the long press. The menu is placed at the last recorded touch point,
 	 * which is -1, -1 if no ACTION_DOWN was seen.
@@ -167,6 +170,7 @@ public class FragPost extends Fragment {
 				mPopMenu.fingerUp(mX, mY);
 				mPopMenu = null;
 				mFragVAP.deletePopMenu();
+				mMenuTimedOut = true;	// the finger still down is no tap
 			}
 		}
 	};
@@ -183,9 +187,9 @@ public class FragPost extends Fragment {
 	
 	public FragPost setPost(Post post) {
 		mPost = post;
-		// mPb is only assigned in onCreateView, so calling setPost(null) before the view exists
-		// throws; with a non-null post the progress bar is untouched here.
-		if (mPost == null)
+		// mPb is only assigned in onCreateView; before the view exists getPostData shows the
+		// placeholder. With a non-null post the progress bar is untouched here.
+		if (mPost == null && mPb != null)
 			mPb.setVisibility(View.INVISIBLE);
 		return this;
 	}
@@ -725,16 +729,22 @@ public class FragPost extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// A picture whose load onPause cancelled is loaded again.
+		if (mLoadCancelled) {
+			mLoadCancelled = false;
+			getPostData(getView());
+		}
 	}
 	
 	/**
 	 * Stops pending image loads so their callbacks do not touch this fragment's views after it
-	 * leaves the screen.
+	 * leaves the screen; onResume starts the picture's load again.
 	 */
 	@Override
 	public void onPause() {
 		super.onPause();
 
+		mLoadCancelled = mBitmap == null && mApp.getImageLoader().getLoadingUriForView(mIvBg) != null;
 		mApp.getImageLoader().cancelDisplayTask(mIvBg);
 		mApp.getImageLoader().cancelDisplayTask(mIvBlurBg);
 	}

@@ -149,10 +149,12 @@ public class FragSelectPages extends Fragment implements MyAppEngine.GetSuggeste
 	@Override
 	public void onStop() {
 		super.onStop();
-		// Puts back the action bar text saved in onResume. The saved fields keep their old value
-		// when the bar had no title, so null is restored only if nothing was ever saved.
-		mActionBar.setTitle(mPrevActionBarTitle);
-		mActionBar.setSubtitle(mPrevActionBarSubtitle);
+		// Puts back the action bar text saved in onResume, which only named fragments save. The
+		// saved fields keep their old value when the bar had no title.
+		if (mFragName != null) {
+			mActionBar.setTitle(mPrevActionBarTitle);
+			mActionBar.setSubtitle(mPrevActionBarSubtitle);
+		}
 	}
 
 	@Override

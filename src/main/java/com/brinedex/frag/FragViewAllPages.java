@@ -389,14 +389,14 @@ public class FragViewAllPages extends Fragment implements ViewPager.OnPageChange
 								String email = null;
 								String gender = null;
 								User user = mApp.getUser_2();
-								// All four fields share one try block. If a key is missing, the
-								// fields read after it stay null, and nulls are still written to
-								// the user.
+								// Each field is read on its own, so a missing one, such as a
+								// gender or email without its permission, stays null alone. Only
+								// a missing id throws.
 								try {
-									displayName = jsonObj.getString("name");
+									displayName = jsonObj.optString("name", null);
 									fbId = jsonObj.getString("id");
-									gender = jsonObj.getString("gender");
-									email = jsonObj.getString("email");
+									gender = jsonObj.optString("gender", null);
+									email = jsonObj.optString("email", null);
 								} catch (JSONException e) {
 									Util.SendGACaughtException(e, false);
 									e.printStackTrace();

@@ -708,6 +708,7 @@ public class FragViewAllPics extends Fragment implements
 			mApp.mCurrPost = mCurrPost;
 			mRlVAP.setBackgroundColor(Color.TRANSPARENT);
 			mTvWarning.setVisibility(View.GONE);
+			mIvPrev.setVisibility(View.VISIBLE);
 			// The next arrow is hidden on the last post, at index size-1.
 			if (pos == mListPost.size() - 1)
 				mIvNext.setVisibility(View.INVISIBLE);
@@ -986,7 +987,7 @@ public class FragViewAllPics extends Fragment implements
 					+ mListPost.size());
 			// The index is chosen again only when the current one falls outside the new list, for
 			// example on first load while mCurrIdx is still -1. A valid index keeps the user on
-			// the same position even though the post there may have changed after the remix.
+			// the same position, and the post now there becomes the current one.
 			if (mCurrIdx < 0 || mCurrIdx >= mListPost.size()) {
 				Log.d(TAG,
 						"doAdapterNotifyDataSetChanged improper mCurrIdx=="
@@ -998,6 +999,7 @@ public class FragViewAllPics extends Fragment implements
 					mCurrPost.incNumViewed();
 				}
 			} else {
+				updateUI(mCurrIdx);
 				mTvWarning.setVisibility(View.GONE);
 			}
 		} else {

@@ -118,8 +118,9 @@ public class FragViewYouTube extends Fragment implements YouTubePlayer.OnInitial
 		// onInitializationFailure on this fragment.
 		mYouTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", this);
 		// The player fragment is tagged with the video id and goes into rlYouTubeViewer, the
-		// layout whose touches drive auto hiding.
-		getFragmentManager().beginTransaction().add(R.id.rlYouTubeViewer, mYouTubePlayerFragment, mYouTubeId).commit();
+		// layout whose touches drive auto hiding. As a child of this viewer it goes when the
+		// viewer goes, and a re-created view replaces the player it had.
+		getChildFragmentManager().beginTransaction().replace(R.id.rlYouTubeViewer, mYouTubePlayerFragment, mYouTubeId).commit();
 
 		// plant a content if not null
 		try {

@@ -322,7 +322,7 @@ public class PopItem {
                 mDstPoint.x - mOrgPoint.x);
         double thetaFinger = Math.atan2(fingerY - mOrgPoint.y, fingerX - mOrgPoint.x);
         // Judge if the finger touches up in the right place.
-        if (fingerDistToSubPop < NEARBY_DIST && Math.abs(thetaFinger - thetaDiff) < Math.PI / 10) {
+        if (fingerDistToSubPop < NEARBY_DIST && Math.abs(Math.IEEEremainder(thetaFinger - thetaDiff, 2 * Math.PI)) < Math.PI / 10) {
             mIsChosen = true;
         } else {
             mIsChosen = false;
@@ -342,10 +342,15 @@ public class PopItem {
                 mDstPoint.x - mOrgPoint.x);
         double thetaFinger = Math.atan2(fingerY - mOrgPoint.y, fingerX - mOrgPoint.x);
         // Judge if the finger is near enough to the item.
-        if (res < NEARBY_DIST && Math.abs(thetaFinger - thetaDiff) < Math.PI / 10) {
+        if (res < NEARBY_DIST && Math.abs(Math.IEEEremainder(thetaFinger - thetaDiff, 2 * Math.PI)) < Math.PI / 10) {
             mIsChosen = true;
-            // Highlight this item.
-            mIvItem.setImageResource(mResource[1]);
+            // Highlight this item; a short or null resource array falls back to the default
+            // drawable, as in the constructor.
+            try {
+                mIvItem.setImageResource(mResource[1]);
+            } catch (Exception e) {
+                mIvItem.setImageResource(R.drawable.ic_action_like);
+            }
             mSpringScale.setEndValue(1);
 
             int expandHeight = (int) Math.ceil(mItemHeight * (1 + EXPAND_FACTOR));
@@ -375,10 +380,14 @@ public class PopItem {
             mIvBubble.setVisibility(View.VISIBLE);
         } else {
             mIsChosen = false;
-            if (mIsActivated) {
-                mIvItem.setImageResource(mResource[RES_ACTIVATED]);
-            } else {
-                mIvItem.setImageResource(mResource[RES_NORMAL]);
+            try {
+                if (mIsActivated) {
+                    mIvItem.setImageResource(mResource[RES_ACTIVATED]);
+                } else {
+                    mIvItem.setImageResource(mResource[RES_NORMAL]);
+                }
+            } catch (Exception e) {
+                mIvItem.setImageResource(R.drawable.ic_action_like);
             }
             mSpringScale.setEndValue(0);
         }

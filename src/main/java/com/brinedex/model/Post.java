@@ -234,11 +234,11 @@ public class Post {
     public boolean equals(Object other) {
         // Identity is the Facebook id alone; the other fields are ignored. Equal posts share a
         // hash through mFbId.
-        return mFbId.equals(((Post) other).mFbId);
+        return other instanceof Post && (mFbId == null ? ((Post) other).mFbId == null : mFbId.equals(((Post) other).mFbId));
     }
 
     @Override
     public int hashCode() {
-        return mFbId.hashCode();
+        return mFbId == null ? 0 : mFbId.hashCode();
     }
 }

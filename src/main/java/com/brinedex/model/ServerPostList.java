@@ -71,12 +71,12 @@ public class ServerPostList {
     @Override
     public boolean equals(Object other) {
         // Lists compare by id only, matching hashCode.
-        return mId.equals(((ServerPostList) other).mId);
+        return other instanceof ServerPostList && (mId == null ? ((ServerPostList) other).mId == null : mId.equals(((ServerPostList) other).mId));
     }
 
     @Override
     public int hashCode() {
-        return mId.hashCode();
+        return mId == null ? 0 : mId.hashCode();
     }
 
 }

@@ -67,10 +67,10 @@ public class User {
         // Calculate age based on the current year of the device and the given birthday.
         int currYear = Calendar.getInstance().get(Calendar.YEAR);
         this.mBirthday = birthday;
+        this.mAge = null;   // no age from an earlier birthday stays
         String[] items = mBirthday.split("/");
-        if (items != null && items.length == 3) {
-            // A non-numeric year field throws NumberFormatException after mBirthday has already
-            // been stored.
+        // A year that is not a number gives no age.
+        if (items != null && items.length == 3 && items[2].matches("\\d+")) {
             int birthYear = Integer.parseInt(items[2]);
             int age = currYear - birthYear;
             // Notice that age < 0 does not make sense.
