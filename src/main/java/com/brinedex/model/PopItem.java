@@ -128,17 +128,7 @@ public class PopItem {
         mLl.setVisibility(View.INVISIBLE);
 
         mIvItem = (ImageView) view.findViewById(R.id.ivPopItem);
-        // A short or null resource array falls back to a default drawable rather than failing
-        // construction.
-        try {
-            if (mIsActivated) {
-                mIvItem.setImageResource(mResource[RES_ACTIVATED]);
-            } else {
-                mIvItem.setImageResource(mResource[RES_NORMAL]);
-            }
-        } catch (Exception e) {
-            mIvItem.setImageResource(R.drawable.ic_action_like);
-        }
+        setItemImage(mIsActivated ? RES_ACTIVATED : RES_NORMAL);
 
         // Get the real dimension of the item once it is measured, using a one-shot
         // OnPreDrawListener on the ViewTreeObserver.
@@ -344,13 +334,8 @@ public class PopItem {
         // Judge if the finger is near enough to the item.
         if (res < NEARBY_DIST && Math.abs(Math.IEEEremainder(thetaFinger - thetaDiff, 2 * Math.PI)) < Math.PI / 10) {
             mIsChosen = true;
-            // Highlight this item; a short or null resource array falls back to the default
-            // drawable, as in the constructor.
-            try {
-                mIvItem.setImageResource(mResource[1]);
-            } catch (Exception e) {
-                mIvItem.setImageResource(R.drawable.ic_action_like);
-            }
+            // Highlight this item.
+            setItemImage(RES_ACTIVE);
             mSpringScale.setEndValue(1);
 
             int expandHeight = (int) Math.ceil(mItemHeight * (1 + EXPAND_FACTOR));
@@ -380,18 +365,22 @@ public class PopItem {
             mIvBubble.setVisibility(View.VISIBLE);
         } else {
             mIsChosen = false;
-            try {
-                if (mIsActivated) {
-                    mIvItem.setImageResource(mResource[RES_ACTIVATED]);
-                } else {
-                    mIvItem.setImageResource(mResource[RES_NORMAL]);
-                }
-            } catch (Exception e) {
-                mIvItem.setImageResource(R.drawable.ic_action_like);
-            }
+            setItemImage(mIsActivated ? RES_ACTIVATED : RES_NORMAL);
             mSpringScale.setEndValue(0);
         }
         return res;
+    }
+
+    /**
+     * Shows the item's drawable at the given RES_ index. A short or null resource array falls back
+     * to a default drawable rather than failing.
+     */
+    private void setItemImage(int which) {
+        try {
+            mIvItem.setImageResource(mResource[which]);
+        } catch (Exception e) {
+            mIvItem.setImageResource(R.drawable.ic_action_like);
+        }
     }
 
     /**
