@@ -582,20 +582,20 @@ public class AccessFB {
 				continue;
 			}
 			else if (type.equals("photo")) {
-				post.setType(1);
+				post.setType(Post.TYPE_PHOTO);
 			}
 			else if (type.equals("link")) {
-				post.setType(2);
+				post.setType(Post.TYPE_LINK);
 			}
 			else if (type.equals("video")) {
-				post.setType(3);
+				post.setType(Post.TYPE_VIDEO);
 			}
 			else {
 				Log.d("parseFBFeed", "not a photo/link/video, skip");
 				continue;
 			}
 			
-			if (post.getType() == 1) {
+			if (post.getType() == Post.TYPE_PHOTO) {
 				Log.d("parseFBFeed", "photo post");
 				String obj_id = null;
 				try {
@@ -608,7 +608,7 @@ public class AccessFB {
 					Log.w("parseFBFeed", "no picture, skip");
 					continue;
 				}
-			} else if (post.getType() == 2) {
+			} else if (post.getType() == Post.TYPE_LINK) {
 				Log.d("parseFBFeed", "link post");
 				String title = null;
 				try {
@@ -647,7 +647,7 @@ public class AccessFB {
 					// No text is fine
 					Log.w("parseFBFeed", "no description");
 				}
-			} else if (post.getType() == 3) {
+			} else if (post.getType() == Post.TYPE_VIDEO) {
 				Log.d("parseFBFeed", "video post");
 				String picUrl = null;
 				try {

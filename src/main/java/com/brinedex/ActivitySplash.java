@@ -161,7 +161,7 @@ public class ActivitySplash extends FragmentActivity implements MyAppEngine.GetP
 		int netStatus = Util.checkNetworkStatus();
 		// No fetch starts here, so the latch cannot reach zero. The delayed finish() closes the
 		// splash, and onDestroy then cancels the waiting task.
-		if (netStatus != 0) {
+		if (netStatus != Util.NETWORK_CONNECTED) {
 			Toast.makeText(this, getString(R.string.warning_no_network), Toast.LENGTH_LONG).show();
 			mTvStatus.setText(R.string.warning_no_network);
 			

@@ -275,7 +275,7 @@ public class ServiceFB extends Service implements
 	public void fetchPosts()
 	{
 		Log.d(TAG, "fetchPictures enter ----------------");
-		if (Util.checkNetworkStatus() != 0)
+		if (Util.checkNetworkStatus() != Util.NETWORK_CONNECTED)
 		{
 			Log.w(TAG, "network not connected");
 			Log.d(TAG, "fetchPictures leave ----------------");

@@ -84,7 +84,7 @@ public class ActivityLockerTest {
 		if (sp().getString("last_fetched_post_curated", null) == null) {
 			List<Post> posts = new ArrayList<Post>();
 			for (int i = 1; i <= 2; i++) {
-				posts.add(new Post().setFbId("900_" + i).setPageId("900").setPageName("Ink Page").setType(1)
+				posts.add(new Post().setFbId("900_" + i).setPageId("900").setPageName("Ink Page").setType(Post.TYPE_PHOTO)
 						.setPicUrl("drawable://" + R.drawable.cover_a).setMessage("msg " + i)
 						.setLink("https://example.org/post" + i).setCreatedTime(System.currentTimeMillis()));
 			}
@@ -260,7 +260,7 @@ public class ActivityLockerTest {
 		idle(500);
 		assertFalse(menu.findItem(R.id.action_share).isVisible() || menu.findItem(R.id.action_external).isVisible());
 		// a YouTube video's viewer takes its player with it when it goes
-		mApp.mCurrPost.setType(3).setVideoSource("https://www.youtube.com/v/Brn0002008X");
+		mApp.mCurrPost.setType(Post.TYPE_VIDEO).setVideoSource("https://www.youtube.com/v/Brn0002008X");
 		touch(currentPost(), MotionEvent.ACTION_DOWN, 300, 500);
 		touch(currentPost(), MotionEvent.ACTION_UP, 300, 500);
 		idle(1500);

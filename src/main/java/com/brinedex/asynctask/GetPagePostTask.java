@@ -51,7 +51,7 @@ public class GetPagePostTask extends AsyncTask<Void, Integer, Integer> {
 		
 		// The non-zero values are Util's NETWORK_* constants, all negative, so onPostExecute
 		// treats them as errors.
-		if ( networkStatus != 0 ) {
+		if ( networkStatus != Util.NETWORK_CONNECTED ) {
 			return networkStatus;
 		} else if( mApp.getCommon().mBlockAll ) {
 			return -1;

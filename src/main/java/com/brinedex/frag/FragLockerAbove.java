@@ -203,7 +203,7 @@ public class FragLockerAbove extends Fragment {
 		if (flag)
 			mRl.setBackgroundColor(Color.TRANSPARENT);
 		else 
-			mRl.setBackgroundColor(0xFFE6E3DE);
+			mRl.setBackgroundColor(BrineDexApp.LIGHT_BACKGROUND_COLOR);
 	}
 	
 	private void createFragment(List<FBPage> listPages, String name, int category, int warningNoPage) {

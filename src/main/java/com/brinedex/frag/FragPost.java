@@ -268,7 +268,7 @@ public class FragPost extends Fragment {
 				
 				// create detail fragment
 				android.support.v4.app.Fragment fff = null;
-				if (mPost.getType() == 2) {
+				if (mPost.getType() == Post.TYPE_LINK) {
 					FragViewLink frag = new FragViewLink();
 					frag.setBitmap(mBitmap);
 					frag.setPost(mPost);
@@ -276,7 +276,7 @@ public class FragPost extends Fragment {
 					frag.setVAP(mFragVAP);
 					fff = frag;
 				}
-				else if (mPost.getType() == 3) {
+				else if (mPost.getType() == Post.TYPE_VIDEO) {
 					if (mPost.getVideoSource() == null || mPost.getVideoSource().equals("")) {
 						Toast.makeText(getActivity(), "No video source", Toast.LENGTH_SHORT).show();
 						Log.w(TAG, "null video source, return");
@@ -305,7 +305,7 @@ public class FragPost extends Fragment {
 						}
 					}
 				}
-				else if (mPost.getType() == 1) {
+				else if (mPost.getType() == Post.TYPE_PHOTO) {
 					FragViewPhoto frag = new FragViewPhoto();
 					frag.setBitmap(mBitmap);
 					frag.setPost(mPost);
@@ -421,7 +421,7 @@ public class FragPost extends Fragment {
 			
 			mTvTitle.setVisibility(View.GONE);
 		}
-		else if (mPost.getFbId().equals("__COVER__")) {
+		else if (mPost.getFbId().equals(Post.COVER)) {
 			// hide bottom of this placeholder
 			mLlPostBg.setVisibility(View.GONE);
 			
@@ -445,7 +445,7 @@ public class FragPost extends Fragment {
 				Log.w(TAG, "objectId=" + mPost.getFbObjectId() + " picUrl=" + mPost.getPicUrl());
 			}
 			
-			if (mPost.getType() == 2) {
+			if (mPost.getType() == Post.TYPE_LINK) {
 				if (mPost.getTitle() != null && !mPost.getTitle().equals("")) {
 					mTvTitle.setText(mPost.getTitle());
 					mTvTitle.setTextColor(0xffffffff);
@@ -460,7 +460,7 @@ public class FragPost extends Fragment {
 				mLlPostBg.setLayoutParams(params);
 				mLlPostBg.setPadding(1, 1, 1, 1);
 			}
-			else if (mPost.getType() == 3) {
+			else if (mPost.getType() == Post.TYPE_VIDEO) {
 				mTvTitle.setVisibility(View.GONE);
 				mTvMeta.setText(mPost.getDescription());
 				mIvIconPlay.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class FragPost extends Fragment {
 				mLlPostBg.setPadding(0, 0, 0, 0);
 				mLlPostBg.setBackgroundColor(0x0);
 			}
-			else if (mPost.getType() == 1) {
+			else if (mPost.getType() == Post.TYPE_PHOTO) {
 				mTvTitle.setVisibility(View.GONE);
 				mTvMeta.setVisibility(View.GONE);
 				mIvIconPlay.setVisibility(View.GONE);
@@ -521,7 +521,7 @@ public class FragPost extends Fragment {
 					int dispH = mApp.mDisplayMetrics.heightPixels;
 					mWHRatio = bmW / bmH;
 					
-					if (mPost != null && mPost.getType() == 2) {
+					if (mPost != null && mPost.getType() == Post.TYPE_LINK) {
 						// links are shown no higher than the golden ratio allows
 						mImageType = IMAGE_TYPE_LANDSCAPE;
 						float ivH = fitImageViewToDispWidthAndReturnHeight(mIvBg, bmW, bmH, dispW, dispH);
@@ -586,7 +586,7 @@ public class FragPost extends Fragment {
 					mIvBg.setLayoutParams(paramsBg);
 					
 					// Play icon and meta for videos appear only after the picture has loaded.
-					if (mPost.getType() == 3) {
+					if (mPost.getType() == Post.TYPE_VIDEO) {
 						mTvMeta.setVisibility(View.VISIBLE);
 						mIvIconPlay.setVisibility(View.VISIBLE);
 					}
@@ -634,14 +634,14 @@ public class FragPost extends Fragment {
 	 * Cover pages keep their background no matter what the caller asks.
 	 */
 	public void setBlurBgVisibility(int visible) {
-		if (mPost != null && mPost.getFbId().equals("__COVER__"))
+		if (mPost != null && mPost.getFbId().equals(Post.COVER))
 			return;
 		if (mIvBlurBg != null)
 			mIvBlurBg.setVisibility(visible);
 	}
 	
 	public void setTransparentBg(boolean transparent) {
-		if (mPost != null && mPost.getFbId().equals("__COVER__"))
+		if (mPost != null && mPost.getFbId().equals(Post.COVER))
 			return;
 		
 		if (mRlPost == null) {

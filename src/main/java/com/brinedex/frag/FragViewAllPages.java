@@ -132,7 +132,7 @@ public class FragViewAllPages extends Fragment implements ViewPager.OnPageChange
         // A max of 0 means the common record has not been loaded yet. It is fetched once here, and
         // without a network only a toast is shown.
         if (mApp.getCommon().mMaxChosenPages == 0) {
-        	if (Util.checkNetworkStatus() != 0) {
+        	if (Util.checkNetworkStatus() != Util.NETWORK_CONNECTED) {
         		Toast.makeText(mApp, getString(R.string.warning_no_network), Toast.LENGTH_LONG).show();
         	} else {
         		// get whole info first

@@ -344,7 +344,7 @@ public class FragViewAllPics extends Fragment implements
 		// The list starts with only the cover sentinel so the pager has one page to show before
 		// GetPostCacheTask fills the user and curated lists.
 		mListPost = new ArrayList<Post>();
-		mListPost.add(new Post().setFbId("__COVER__"));
+		mListPost.add(new Post().setFbId(Post.COVER));
 
 		mListPostUser = new ArrayList<Post>();
 		mListPostCurated = new ArrayList<Post>();
@@ -895,13 +895,13 @@ public class FragViewAllPics extends Fragment implements
 		mListPost.addAll(mListPostCurated);
 		mListPost.addAll(mListPostUser);
 		if (!mPictureOrder) {
-			mListPost = UpdatePostCacheTask.sortPostList(mListPost, 0);
+			mListPost = UpdatePostCacheTask.sortPostList(mListPost, UpdatePostCacheTask.SORT_POST_UNREAD_FIRST);
 		} else {
-			mListPost = UpdatePostCacheTask.sortPostList(mListPost, 1);
+			mListPost = UpdatePostCacheTask.sortPostList(mListPost, UpdatePostCacheTask.SORT_POST_GROUP_PAGE);
 		}
 		// Index 0 must always be the cover entry, because updateUI, selectPostIndex and the
 		// "pos/size-1" counter all treat position 0 as the cover and count real posts from 1.
-		mListPost.add(0, new Post().setFbId("__COVER__"));
+		mListPost.add(0, new Post().setFbId(Post.COVER));
 		mPagerAdapterVAP.setData(mListPost, mRlHead, mRlTail, this);
 	}
 
@@ -1156,13 +1156,13 @@ public class FragViewAllPics extends Fragment implements
 
 		// Type 2 uses title and description, type 1 uses "Photo" with the message, and type 3 uses
 		// the message for both. Other types leave the dialog texts unchanged.
-		if (mCurrPost.getType() == 2) {
+		if (mCurrPost.getType() == Post.TYPE_LINK) {
 			tvTitle.setText(mCurrPost.getTitle());
 			tvDesc.setText(mCurrPost.getDescription());
-		} else if (mCurrPost.getType() == 1) {
+		} else if (mCurrPost.getType() == Post.TYPE_PHOTO) {
 			tvTitle.setText("Photo");
 			tvDesc.setText(mCurrPost.getMessage());
-		} else if (mCurrPost.getType() == 3) {
+		} else if (mCurrPost.getType() == Post.TYPE_VIDEO) {
 			tvTitle.setText(mCurrPost.getMessage());
 			tvDesc.setText(mCurrPost.getMessage());
 		}
@@ -1261,11 +1261,11 @@ public class FragViewAllPics extends Fragment implements
 			sharePost();
 		} else if (indexChosen == 2) {
 			final int type = mCurrPost.getType();
-			if (type == 1) {
+			if (type == Post.TYPE_PHOTO) {
 				Util.launchFBApp(mActivity, mCurrPost);
-			} else if (type == 2) {
+			} else if (type == Post.TYPE_LINK) {
 				Util.launchBrowser(mActivity, mCurrPost);
-			} else if (type == 3) {
+			} else if (type == Post.TYPE_VIDEO) {
 				final String youtubeId = Util.findYouTubeId(mCurrPost
 						.getVideoSource());
 				if (youtubeId == null) {
