@@ -374,7 +374,6 @@ public class AccessFB {
 
 	public static int getFBPosts(FBPage page, List<Post> listPost)
 	{			
-		BrineDexApp app = (BrineDexApp) BrineDexApp.getAppContext();
 		return getFBPosts(page, listPost, false);
 	}
 
@@ -542,10 +541,8 @@ public class AccessFB {
 		
 		int size = 0;
 		JSONArray ja = null;
-		JSONObject jso = null;
 		try {
-			jso = raw;
-			ja = jso.getJSONArray("data");
+			ja = raw.getJSONArray("data");
 			size = ja.length();
 		} catch (JSONException e) {
 			Util.SendGACaughtException(e, false);
@@ -631,8 +628,7 @@ public class AccessFB {
 						remove_prefix = remove_prefix.substring(0, front_and);
 					// A URLDecoder that gets a malformed escape throws IllegalArgumentException,
 					// which neither catch here handles.
-					String org_url = url_at < 0 ? remove_prefix : URLDecoder.decode(remove_prefix, "UTF-8");
-					picUrl = org_url;
+					picUrl = url_at < 0 ? remove_prefix : URLDecoder.decode(remove_prefix, "UTF-8");
 					post.setPicUrl(picUrl);
 				} catch (JSONException e) {
 					Log.w("parseFBFeed", "no picture");

@@ -102,9 +102,8 @@ public class AdapterSelectPages extends BaseAdapter {
 		FBPage ClonedSepaGP = new FBPage(NOT_A_NAME, NOT_AN_ID, NOT_A_SEPERATOR, -1);
 		for (int i = 0; i < listGP.size(); i++) {
 			FBPage gp = listGP.get(i);
-			FBPage ClonedGP = gp;
 			
-			mListPages.add(ClonedGP);
+			mListPages.add(gp);
 		}
 		
 		mStartRank = startRank;
@@ -173,7 +172,7 @@ public class AdapterSelectPages extends BaseAdapter {
 				}
 			}
 			
-			CheckBox chkbx = (CheckBox) holder.checkBox;
+			CheckBox chkbx = holder.checkBox;
 			boolean checked = chkbx.isChecked();
 			if (!(v instanceof CheckBox)) {
 				chkbx.setChecked(!checked);

@@ -19,4 +19,4 @@ class FBPageCategoryComparator implements Comparator<FBPage> {
 		// ascending by category
 		return p1.mCategory.compareTo(p2.mCategory);
 	}
-};
+}

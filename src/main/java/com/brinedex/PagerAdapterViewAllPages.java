@@ -42,7 +42,7 @@ public class PagerAdapterViewAllPages extends FragmentStatePagerAdapter {
 	public Fragment getItem(int position) {
 		// Example: with 19 items, position 2 covers indices 16 to 19 (16, 17, 18), and the first
 		// item is numbered 17.
-		int firstIndex = position * ITEMS_PER_PAGE + 0;
+		int firstIndex = position * ITEMS_PER_PAGE;
 		int lastIndex = firstIndex + ITEMS_PER_PAGE > mPageList.size() ? 
 				(mPageList.size()) : (firstIndex + ITEMS_PER_PAGE);
 		// subList is a view of mPageList, so structural changes to the backing list invalidate

@@ -328,7 +328,7 @@ public class ServiceFB extends Service implements
         // One event per chosen page, with its id as label and its name in custom dimension 6, then
         // one event carrying the page count as its value.
         for(int i=0; i<n; i++) {
-            FBPage page = (FBPage) mApp.getChosenPages().get(i);
+            FBPage page = mApp.getChosenPages().get(i);
             et.send(MapBuilder.createEvent("User", // Category
                     "chosen page id", // Action
                     page.mId, // Label

@@ -90,7 +90,7 @@ public class Util {
 			if ( timestamp_sec > yesterday_midnight_unix_sec)  {
 				easyTime = ctxt.getString(R.string.easy_time_yesterday);
 			} else {
-				c.setTimeInMillis( (long) timestamp_sec * 1000 );
+				c.setTimeInMillis( timestamp_sec * 1000 );
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 				easyTime = sdf.format( c.getTime() );
 			}

@@ -17,9 +17,7 @@ public class FragLockerBelow extends Fragment {
 		Log.d(TAG, "onCreateView");
 		
 		// Static layout only; this fragment holds no state or listeners.
-		final View v = inflater.inflate(R.layout.frag_locker_below, container, false);
-		
-		return v;
+		return inflater.inflate(R.layout.frag_locker_below, container, false);
 	}
 	
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.brinedex.R;
 
-public class FragLockerTutorial extends android.support.v4.app.Fragment {
+public class FragLockerTutorial extends Fragment {
 	public static final String TAG = "FragLockerTutorial";
 	
 	private RelativeLayout mRl = null;

@@ -162,10 +162,9 @@ public class FragMenu extends Fragment {
 				params.topMargin = (int) (mOrgPoint.y - (mIvHeight / 2));
 				mIvOrigin.setLayoutParams(params);
 				mIvOrigin.setVisibility(View.INVISIBLE);
-				ViewTreeObserver vto = mIvOrigin.getViewTreeObserver(); 
 				// Removed after the first pass so the margins are set once and the spring is not
 				// restarted on every frame.
-				vto.removeOnPreDrawListener(this);
+				mIvOrigin.getViewTreeObserver().removeOnPreDrawListener(this);
 				mSpringTranslation.setEndValue(1);
 				return true;
 			} 

@@ -126,7 +126,7 @@ public class FragViewLink extends Fragment {
 		
 		mLl = (LinearLayout) v.findViewById(R.id.llLinkViewer);
 		
-		mIvPagePic = (ImageView) v.findViewById(R.id.ivLinkViewerPagePic);;
+		mIvPagePic = (ImageView) v.findViewById(R.id.ivLinkViewerPagePic);
 		String picUrl = Util.constructPageProfilePicUrl(mPost.getPageId());
 		mApp.getImageLoader().displayImage(picUrl, mIvPagePic, mApp.getDispImageOptions(), new SimpleImageLoadingListener() {
 			// This list belongs to this listener, so only the first completion for a URI fades in.

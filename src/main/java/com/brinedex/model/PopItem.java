@@ -212,7 +212,6 @@ public class PopItem {
         double DEST_RADIUS = mItemHeight * 3;
         // Extra margin kept between the arc and the display edge.
         double COMPACT_RADIUS = mItemHeight * 0.7;
-        final double THETA = Math.PI * 0.2;
         // Horizontal half-extent of the arc; at THETA = 36 degrees, cos is about 0.81, so a 50 px
         // item gives Rx of about 121 px.
         double Rx = DEST_RADIUS * Math.cos(THETA);
