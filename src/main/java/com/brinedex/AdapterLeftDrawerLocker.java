@@ -45,7 +45,7 @@ public class AdapterLeftDrawerLocker extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		// Non-debuggable builds drop the last title, giving 10 rows, the length of mTypes.
+		// Non-debuggable builds drop the last title, giving 9 rows; debuggable builds show all 10.
 		if (BrineDexApp.isDebuggable()) {
 			return mTitles.length;
 		} else {

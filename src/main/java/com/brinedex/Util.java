@@ -204,8 +204,7 @@ public class Util {
 		// Create a DisplayMetrics object filled with the width and height of the screen
 		DisplayMetrics dispMetrics = new DisplayMetrics(); 
 		act.getWindowManager().getDefaultDisplay().getMetrics(dispMetrics);
-		// The log tag is kept as it stands. The printed size is the display size reported by the
-		// window manager.
+		// The printed size is the display size reported by the window manager.
 		Log.d( "readPhotoAndResizeToScreenSize", "display: " + dispMetrics.widthPixels + "x" + dispMetrics.heightPixels);
 		
 		return dispMetrics;
