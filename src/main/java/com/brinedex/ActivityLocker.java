@@ -188,7 +188,7 @@ public class ActivityLocker extends FragmentActivity implements AdapterSelectPag
 	@Override
 	public void onChosenPagesChangedListener() {
 		Log.d(TAG, "onChosenPagesChangedListener " + mApp.getChosenPages().size() + " chosen pages");
-		mSp.edit().putString("key_user", new Gson().toJson(mApp.getUser_2())).commit();
+		mSp.edit().putString("key_user", new Gson().toJson(mApp.getCurrentUser())).commit();
 	}
 
 	/**

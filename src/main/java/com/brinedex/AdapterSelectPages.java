@@ -33,8 +33,8 @@ import java.util.List;
 
 public class AdapterSelectPages extends BaseAdapter {
 
-	private final String SEPERATOR = "__seperator_category";
-	private final String NOT_A_SEPERATOR = "__not_a_seperator";
+	private final String SEPARATOR = "__seperator_category";
+	private final String NOT_A_SEPARATOR = "__not_a_seperator";
 	private final String NOT_A_NAME = "__not_a_name";
 	private final String NOT_AN_ID = "__not_an_id";
 	
@@ -99,7 +99,7 @@ public class AdapterSelectPages extends BaseAdapter {
 		String[] categories = mApp.getResources().
 				getStringArray(R.array.string_server_categories);
 		
-		FBPage ClonedSepaGP = new FBPage(NOT_A_NAME, NOT_AN_ID, NOT_A_SEPERATOR, -1);
+		FBPage ClonedSepaGP = new FBPage(NOT_A_NAME, NOT_AN_ID, NOT_A_SEPARATOR, -1);
 		for (int i = 0; i < listGP.size(); i++) {
 			FBPage gp = listGP.get(i);
 			
@@ -138,7 +138,7 @@ public class AdapterSelectPages extends BaseAdapter {
     public int getItemViewType(int position) {
         // Separators are type 0 and all other rows type 1, so a recycled view always has the
         // layout its row expects.
-        return (mListPages.get(position).mCategory.equals(SEPERATOR)) ? 0 : 1;
+        return (mListPages.get(position).mCategory.equals(SEPARATOR)) ? 0 : 1;
     }   
 	
 	public class ViewHolder {
@@ -275,7 +275,7 @@ public class AdapterSelectPages extends BaseAdapter {
 			mInflater = LayoutInflater.from(mContext);
 		}
 
-		if (fbPage.mCategory.equals(SEPERATOR)) {
+		if (fbPage.mCategory.equals(SEPARATOR)) {
 			if (view == null) {
 				// get view from inflating a layout of your choice
 				view = mInflater.inflate(R.layout.item_category_seperator, parent, false);

@@ -230,7 +230,7 @@ public class BrineDexApp extends Application {
 		return mCommon;
 	}
 	
-	public User getUser_2() {
+	public User getCurrentUser() {
 		return mUser;
 	}
 	

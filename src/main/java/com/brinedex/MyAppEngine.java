@@ -216,7 +216,7 @@ public class MyAppEngine {
 					if (page.mLevel >= FBPage.LEVEL_SERVER_POST_LIST) mPages.add(page);
 				}
 				ListPageResp resp = mApp.mServerApi.getsuggestedpage(new ListPageReq().setCategory(mCategory)
-						.setLimit(100).setUserid(mApp.getUser_2().getUserId()).setAppver(appVer())).execute();
+						.setLimit(100).setUserid(mApp.getCurrentUser().getUserId()).setAppver(appVer())).execute();
 				for (int i = 0; resp.getItems() != null && i < resp.getItems().size(); i++) {
 					mPages.add(toFBPage(resp.getIds().get(i), resp.getItems().get(i), mCategory));
 				}

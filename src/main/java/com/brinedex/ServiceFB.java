@@ -285,7 +285,7 @@ public class ServiceFB extends Service implements
 		Log.d(TAG, "time to update group post");
 		// Reloads the user from preferences under the user object's lock. Missing or empty JSON
 		// makes fromJson return null, so the current user is kept.
-		synchronized (mApp.getUser_2()) {
+		synchronized (mApp.getCurrentUser()) {
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mApp);
             String jsonUser = sp.getString("key_user", "");
             Gson gson = new Gson();
@@ -293,8 +293,8 @@ public class ServiceFB extends Service implements
 			if (userSaved != null)
 				mApp.setUser(userSaved);
 		}
-		Log.d(TAG, "call GetGroupPost, user id == " + mApp.getUser_2().getUserId());
-		GetPagePost(mApp.getUser_2());
+		Log.d(TAG, "call GetGroupPost, user id == " + mApp.getCurrentUser().getUserId());
+		GetPagePost(mApp.getCurrentUser());
 
 		int hourMostlyFetch = 0;
 
@@ -314,7 +314,7 @@ public class ServiceFB extends Service implements
 		// The user update and statistics run only on a fetch during the first of the two hours.
 		// The +12 hour is stored but not checked here.
 		if (n == mApp.mListFetchHours[0]) {
-			Util.runAsyncTask(new MyAppEngine.UpdateUserTask(mApp.getUser_2()));
+			Util.runAsyncTask(new MyAppEngine.UpdateUserTask(mApp.getCurrentUser()));
             sendStatistics();
 		}
 

@@ -137,7 +137,7 @@ public class FacebookTest {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return mApp.mGetLikedPagesTask.getStatus() == AsyncTask.Status.FINISHED
-						&& "100001".equals(mApp.getUser_2().getUserId());
+						&& "100001".equals(mApp.getCurrentUser().getUserId());
 			}
 		});
 		idle();
@@ -145,7 +145,7 @@ public class FacebookTest {
 		// sorted by category: Artist, Book, Community, ...
 		assertEquals("1001", mApp.getLikedPages().get(0).mId);
 		assertEquals("Kelp Forest Comics", mApp.getLikedPages().get(1).mName);
-		assertEquals("robin@example.com", mApp.getUser_2().getEmail());
+		assertEquals("robin@example.com", mApp.getCurrentUser().getEmail());
 	}
 
 	/** Chooses two liked pages and runs the app's background fetch of their posts. */

@@ -163,7 +163,7 @@ public class MyAppEngineTest {
 	public void getPagesTaskUpdatesChosenPagesInPlace() throws Exception {
 		FBPage page = new FBPage("Saltwater Cinema", "1003", "2", 0);
 		final int[] result = { -2 };
-		run(new MyAppEngine.GetPagesTask(mApp.getUser_2(), new ArrayList<FBPage>(Arrays.asList(page,
+		run(new MyAppEngine.GetPagesTask(mApp.getCurrentUser(), new ArrayList<FBPage>(Arrays.asList(page,
 				new FBPage("Not on the server", "999", "1", 1))), new MyAppEngine.GetPagesTask.OnGetPagesTaskComplete() {
 					@Override
 					public void onGetPagesTaskComplete(int res, List<FBPage> listPages) {
@@ -233,7 +233,7 @@ public class MyAppEngineTest {
 		assertTrue(mCalled[0]);
 		assertTrue(mApp.getSuggestedPages().isEmpty());
 		final int[] pagesRes = { 0 };
-		run(new MyAppEngine.GetPagesTask(mApp.getUser_2(), mApp.getChosenPages(), new MyAppEngine.GetPagesTask.OnGetPagesTaskComplete() {
+		run(new MyAppEngine.GetPagesTask(mApp.getCurrentUser(), mApp.getChosenPages(), new MyAppEngine.GetPagesTask.OnGetPagesTaskComplete() {
 			@Override
 			public void onGetPagesTaskComplete(int res, List<FBPage> listPages) {
 				pagesRes[0] = res;

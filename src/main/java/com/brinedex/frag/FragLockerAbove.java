@@ -344,7 +344,7 @@ public class FragLockerAbove extends Fragment {
 					mApp.getLikedPages().clear();
 					// Clearing the list and resetting the id forces the liked pages to be fetched
 					// again.
-					mApp.getUser_2().setUserId("0");  // enforce to refetch liked pages
+					mApp.getCurrentUser().setUserId("0");  // enforce to refetch liked pages
 					createFragment(mApp.getLikedPages(), 
 							mApp.getString(R.string.drawer_item_your_pages), 1, 
 							R.string.warning_no_liked_pages_exist);

@@ -267,14 +267,14 @@ public class FragPost extends Fragment {
 				FragmentTransaction trans = fm.beginTransaction();
 				
 				// create detail fragment
-				android.support.v4.app.Fragment fff = null;
+				Fragment detailFrag = null;
 				if (mPost.getType() == Post.TYPE_LINK) {
 					FragViewLink frag = new FragViewLink();
 					frag.setBitmap(mBitmap);
 					frag.setPost(mPost);
 					frag.setBanner(mHeader, mTail);
 					frag.setVAP(mFragVAP);
-					fff = frag;
+					detailFrag = frag;
 				}
 				else if (mPost.getType() == Post.TYPE_VIDEO) {
 					if (mPost.getVideoSource() == null || mPost.getVideoSource().equals("")) {
@@ -293,7 +293,7 @@ public class FragPost extends Fragment {
 							frag.setPost(mPost);
 							frag.setBanner(mHeader, mTail);
 							frag.setVAP(mFragVAP);
-							fff = frag;
+							detailFrag = frag;
 						}
 						else {
 							FragViewVideo frag = new FragViewVideo();
@@ -301,7 +301,7 @@ public class FragPost extends Fragment {
 							frag.setPost(mPost);
 							frag.setBanner(mHeader, mTail);
 							frag.setVAP(mFragVAP);
-							fff = frag;
+							detailFrag = frag;
 						}
 					}
 				}
@@ -311,11 +311,11 @@ public class FragPost extends Fragment {
 					frag.setPost(mPost);
 					frag.setBanner(mHeader, mTail);
 					frag.setVAP(mFragVAP);	// for detail
-					fff = frag;
+					detailFrag = frag;
 				}
 				
-				if (fff != null) {
-					trans.replace(R.id.dlActivityLocker, fff, "view_detail");
+				if (detailFrag != null) {
+					trans.replace(R.id.dlActivityLocker, detailFrag, "view_detail");
 					trans.addToBackStack("view_detail");
 					trans.commit();
 					mET.send(MapBuilder
@@ -527,10 +527,10 @@ public class FragPost extends Fragment {
 						float ivH = fitImageViewToDispWidthAndReturnHeight(mIvBg, bmW, bmH, dispW, dispH);
 						paramsLl.width = ViewGroup.LayoutParams.MATCH_PARENT;
 						paramsLl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-						float godernRectHeight = dispW / 1.618f;
+						float goldenRectHeight = dispW / 1.618f;
 						paramsBg.width = ViewGroup.LayoutParams.MATCH_PARENT;
-						if (ivH > godernRectHeight) {
-							paramsBg.height = (int) godernRectHeight;
+						if (ivH > goldenRectHeight) {
+							paramsBg.height = (int) goldenRectHeight;
 						}
 						else {
 							paramsBg.height = (int) ivH;

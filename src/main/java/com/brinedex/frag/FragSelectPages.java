@@ -100,8 +100,8 @@ public class FragSelectPages extends Fragment implements MyAppEngine.GetSuggeste
 		else if (mListPages == mApp.getChosenPages())
 			mET.set(Fields.SCREEN_NAME, "FragSelectPages - Choice");
 		mET.send(MapBuilder.createAppView()
-				.set(Fields.customDimension(1), mApp.getUser_2().getGender())
-				.set(Fields.customDimension(2), mApp.getUser_2().getAge())
+				.set(Fields.customDimension(1), mApp.getCurrentUser().getGender())
+				.set(Fields.customDimension(2), mApp.getCurrentUser().getAge())
 				.build());
 
 		return v;

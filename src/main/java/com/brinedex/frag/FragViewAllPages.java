@@ -375,7 +375,7 @@ public class FragViewAllPages extends Fragment implements ViewPager.OnPageChange
 
 		// A null user id or the id "0" means no profile is loaded yet, so the Graph "me" request
 		// runs.
-		if (mApp.getUser_2().getUserId() == null || mApp.getUser_2().getUserId().equals("0")) {
+		if (mApp.getCurrentUser().getUserId() == null || mApp.getCurrentUser().getUserId().equals("0")) {
 			Request request = Request.newMeRequest(session, 
 					new Request.GraphUserCallback() {
 						@Override
@@ -388,7 +388,7 @@ public class FragViewAllPages extends Fragment implements ViewPager.OnPageChange
 								String fbId = null;
 								String email = null;
 								String gender = null;
-								User user = mApp.getUser_2();
+								User user = mApp.getCurrentUser();
 								// Each field is read on its own, so a missing one, such as a
 								// gender or email without its permission, stays null alone. Only
 								// a missing id throws.

@@ -1023,13 +1023,13 @@ public class FragViewAllPics extends Fragment implements
 	 * Swiping is disabled while the menu is open; deletePopMenu turns it back on. It returns null
 	 * and opens nothing when no post is shown, for example on the cover.
 	 */
-	public FragMenu createPopMenu(int containerId, float mX, float mY) {
+	public FragMenu createPopMenu(int containerId, float x, float y) {
 		Log.d(TAG, "createPopMenu: create pop menu");
 		if (mCurrPost == null) {
 			Log.d(TAG, "createPopMenu: null curr post");
 			return null;
 		}
-		mPopMenu = new FragMenu().setOrigin(mX, mY).setPost(mCurrPost);
+		mPopMenu = new FragMenu().setOrigin(x, y).setPost(mCurrPost);
 		mPopMenu.addListener(this);
 		FragmentManager fm = getFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();

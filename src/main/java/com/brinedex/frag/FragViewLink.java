@@ -231,15 +231,15 @@ public class FragViewLink extends Fragment {
 		mIvBg.setScaleType(ImageView.ScaleType.MATRIX);
 		
 		// god's ratio: height[golden ratio] width[full parent]
-		float godernRectHeight = (float) mApp.mDisplayMetrics.widthPixels / 1.618f;
+		float goldenRectHeight = (float) mApp.mDisplayMetrics.widthPixels / 1.618f;
 		
 		// set image view to exact height, capped at the golden ratio height
 		LinearLayout.LayoutParams paramsBg = (LinearLayout.LayoutParams) mIvBg.getLayoutParams();
 		paramsBg.width = LinearLayout.LayoutParams.MATCH_PARENT;
 		// The height is capped at width/1.618. On a 720 px screen that is about 444, so the 600 px
 		// example is clipped to 444.
-		if (ivH > godernRectHeight) {
-			paramsBg.height = (int) (godernRectHeight);
+		if (ivH > goldenRectHeight) {
+			paramsBg.height = (int) (goldenRectHeight);
 		} else {
 			paramsBg.height = (int) ivH;
 		}
