@@ -622,13 +622,15 @@ public class AccessFB {
 				try {
 					picUrl = jso_post.getString("picture");
 					int url_at = picUrl.indexOf("url=");
-					String remove_prefix = url_at < 0 ? picUrl : picUrl.substring(url_at + 4);
-					int front_and = url_at < 0 ? -1 : remove_prefix.indexOf("&");
-					if (front_and >= 0)
-						remove_prefix = remove_prefix.substring(0, front_and);
-					// A URLDecoder that gets a malformed escape throws IllegalArgumentException,
-					// which neither catch here handles.
-					picUrl = url_at < 0 ? remove_prefix : URLDecoder.decode(remove_prefix, "UTF-8");
+					if (url_at >= 0) {
+						String remove_prefix = picUrl.substring(url_at + 4);
+						int front_and = remove_prefix.indexOf("&");
+						if (front_and >= 0)
+							remove_prefix = remove_prefix.substring(0, front_and);
+						// A URLDecoder that gets a malformed escape throws IllegalArgumentException,
+						// which neither catch here handles.
+						picUrl = URLDecoder.decode(remove_prefix, "UTF-8");
+					}
 					post.setPicUrl(picUrl);
 				} catch (JSONException e) {
 					Log.w("parseFBFeed", "no picture");
